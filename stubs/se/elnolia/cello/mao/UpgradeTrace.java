@@ -67,6 +67,17 @@ public class UpgradeTrace {
     }
 
     /**
+     * Writes an error line with the stack trace of the throwable.
+     */
+    public static void error(Class aClass, String aMethod, String aMessage, Throwable aThrowable) {
+        java.io.StringWriter theStackTrace = new java.io.StringWriter();
+        if (aThrowable != null) {
+            aThrowable.printStackTrace(new java.io.PrintWriter(theStackTrace));
+        }
+        write("ERROR", aClass, aMethod, aMessage + "\n" + theStackTrace);
+    }
+
+    /**
      * Writes one trace line to standard error.
      */
     public static void write(String aKind, Class aClass, String aMethod, String aMessage) {

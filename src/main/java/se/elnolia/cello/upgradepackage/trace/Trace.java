@@ -1,8 +1,5 @@
 package se.elnolia.cello.upgradepackage.trace;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
-
 import se.elnolia.cello.mao.UpgradeTrace;
 
 /**
@@ -68,11 +65,7 @@ public class Trace {
      * Writes an error line with the stack trace of the throwable.
      */
     public static void error(Class aClass, String aMethod, String aMessage, Throwable aThrowable) {
-        StringWriter theStackTrace = new StringWriter();
-        if (aThrowable != null) {
-            aThrowable.printStackTrace(new PrintWriter(theStackTrace));
-        }
-        UpgradeTrace.write("ERROR", aClass, aMethod, aMessage + "\n" + theStackTrace);
+        UpgradeTrace.error(aClass, aMethod, aMessage, aThrowable);
     }
 
     /**

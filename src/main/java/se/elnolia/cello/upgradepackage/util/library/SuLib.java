@@ -1,0 +1,40 @@
+package se.elnolia.cello.upgradepackage.util.library;
+
+import se.elnolia.cello.util.library.Lib;
+
+/**
+ * Helpers of the SU for the data that signals and result holders carry.
+ */
+public class SuLib {
+
+    private SuLib() {
+    }
+
+    /**
+     * The text of a zero-terminated byte array (the whole array when it holds no zero).
+     */
+    public static String convertByteArrayToString(byte[] aByteArray) {
+        if (aByteArray == null) {
+            return null;
+        }
+        int theLength = 0;
+        while (theLength < aByteArray.length && aByteArray[theLength] != 0) {
+            theLength++;
+        }
+        return new String(aByteArray, 0, theLength);
+    }
+
+    /**
+     * A signal's flag: any value but 0 is true.
+     */
+    public static boolean convertIntToBoolean(int aValue) {
+        return aValue != 0;
+    }
+
+    /**
+     * The text of any object; arrays are written element by element.
+     */
+    public static String toString(Object anObject) {
+        return Lib.toString(anObject);
+    }
+}
