@@ -66,9 +66,9 @@ public class ManagedObject {
     /**
      * The local distinguished name, e.g. Equipment=1,Subrack=1,Slot=3.
      */
-    public String getLdn() {
+    public String getLocalDistinguishedName() {
         String theRdn = myType + "=" + myIdentity;
-        return myParent == null || myParent.getParent() == null ? theRdn : myParent.getLdn() + "," + theRdn;
+        return myParent == null || myParent.getParent() == null ? theRdn : myParent.getLocalDistinguishedName() + "," + theRdn;
     }
 
     /**
@@ -113,6 +113,6 @@ public class ManagedObject {
     }
 
     public String toString() {
-        return getLdn();
+        return getLocalDistinguishedName();
     }
 }

@@ -47,7 +47,7 @@ public class MoRepository {
     public synchronized ManagedObject lookup(String anLdn) {
         for (int i = 0; i < myManagedObjects.size(); i++) {
             ManagedObject theMo = (ManagedObject) myManagedObjects.elementAt(i);
-            if (theMo.getLdn().equals(anLdn)) {
+            if (theMo.getLocalDistinguishedName().equals(anLdn)) {
                 return theMo;
             }
         }

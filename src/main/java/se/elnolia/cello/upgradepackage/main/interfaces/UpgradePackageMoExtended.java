@@ -1,0 +1,20 @@
+package se.elnolia.cello.upgradepackage.main.interfaces;
+
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * The UpgradePackage MO as the SU's controllers see it.
+ */
+public interface UpgradePackageMoExtended {
+
+    /**
+     * The product number of the package.
+     */
+    String getDocumentNumber(Coordinator aContext) throws MoAccessException;
+
+    /**
+     * The product revision of the package.
+     */
+    String getDocumentRevision(Coordinator aContext) throws MoAccessException;
+}
