@@ -1,0 +1,7 @@
+package se.elnolia.cello.upgradepackage.main.event;
+
+/**
+ * Marks an event whose value is a property of the UpgradePackage MO.
+ */
+public interface UpgradePackageProperty {
+}
