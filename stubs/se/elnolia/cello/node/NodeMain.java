@@ -25,6 +25,7 @@ import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.property.PropertyChangeEvent;
 import se.elnolia.cello.property.PropertyChangeListener;
+import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.ActionEvent;
 import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.transaction.Coordinator;
@@ -80,6 +81,8 @@ public class NodeMain {
 
     static {
         MO_CLASSES.put("ManagedElement", ManagedElementMoSU_Access.class);
+        MO_CLASSES.put("Jvm", se.elnolia.cello.equipment.suaccess.JvmMoSU_Access.class);
+        MO_CLASSES.put("ReliableProgramUniter", se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access.class);
     }
 
     private NodeMain() {
@@ -89,9 +92,7 @@ public class NodeMain {
      * Starts the node and runs the commands of standard input; exits at its end.
      */
     public static void main(String[] anArguments) throws Exception {
-        runDescription();
-        startSu();
-        System.out.println("node up");
+        boot();
         for (String theLine = NodeInput.readLine(); theLine != null; theLine = NodeInput.readLine()) {
             String theResult = execute(theLine);
             if (theResult.length() > 0) {
@@ -99,6 +100,15 @@ public class NodeMain {
             }
         }
         System.exit(0);
+    }
+
+    /**
+     * Brings the node up: runs the node description, then the SU start.
+     */
+    public static void boot() throws Exception {
+        runDescription();
+        startSu();
+        System.out.println("node up");
     }
 
     /**
@@ -318,6 +328,9 @@ public class NodeMain {
      * Calls the SU start when its class exists.
      */
     private static void startSu() {
+        // The node's event log is a service: the SU finds it by interface and tells it its events.
+        ServiceLocatorFacade.getRepository().registerService(PropertyChangeListener.class, thePrinter);
+        ServiceLocatorFacade.getRepository().registerService(ActionListener.class, thePrinter);
         String theName = System.getProperty("node.start", "se.elnolia.cello.upgradepackage.main.SuStart");
         try {
             Class.forName(theName).getMethod("start").invoke(null);

@@ -1,9 +1,11 @@
 package se.elnolia.cello.su.upgradedbstorage;
 
+import se.elnolia.cello.moframework.MoAccessException;
+
 /**
  * The Upgrade DB could not be read or written.
  */
-public class UpgradeDB_StorageHandlerException extends Exception {
+public class UpgradeDB_StorageHandlerException extends MoAccessException {
 
     /**
      * Creates the exception with its message.

@@ -1,11 +1,18 @@
 package se.elnolia.cello.upgradepackage.main;
 
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.su.extsuif.configurationversion.service.ServiceSubType;
 import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageCreateAttributeData;
+import se.elnolia.cello.upgradepackage.install.event.InstallRequestEvent;
+import se.elnolia.cello.upgradepackage.main.exception.ActionNotAllowedException;
 import se.elnolia.cello.upgradepackage.main.handler.actionhandler.ControllerClientInterface;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.enumer.InstalledTypeOfUP;
+import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
 
 /**
  * The UpgradePackage MO: the attributes it was created with, the product data read
@@ -35,6 +42,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
 
     /** State: the package is the node's active one. */
     public static final String UPGRADE_COMPLETED = "UPGRADE_COMPLETED";
+
+    /** The service sub type that this MO's busy mark holds, or null when it holds none. */
+    private ServiceSubType myBusyMarkSubType = null;
 
     /**
      * Creates the MO under the parent with the attributes of the create request.
@@ -141,8 +151,84 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
     }
 
     /**
-     * The request of this client has finished. (The busy mark handling follows.)
+     * Installs the package's load modules on the node. The install runs after the call
+     * returns; its progress is the attribute installProgressInformation and its end the
+     * state. A one-click upgrade has the SU marked already and marks nothing.
+     */
+    public void actionNonBlockingInstall(Coordinator aContext, boolean anIsOneClickUpgrade) throws MoAccessException {
+        if (!anIsOneClickUpgrade) {
+            busyMark(ServiceSubType.install);
+        }
+        setState(INSTALL_EXECUTING);
+        UpgradeCoordinator.instance().installRequest(new InstallRequestEvent(this));
+    }
+
+    /**
+     * Verifies that the package can upgrade the node; the result comes as progress
+     * information.
+     */
+    public void actionVerifyUpgrade(Coordinator aContext) throws MoAccessException {
+        busyMark(ServiceSubType.none);
+        try {
+            UpgradeCoordinator.instance().verifyRequest(this, new VerifyRequestEvent(this, this,
+                    getDocumentNumber(aContext), getDocumentRevision(aContext), (String) getAttribute("productionDate"),
+                    getUpgradeControlFilePath(aContext), InstalledTypeOfUP.getInstance(getIntAttribute("installedTypeOfUP"))));
+        } catch (MoAccessException e) {
+            freeMark();
+            throw e;
+        } catch (RuntimeException e) {
+            freeMark();
+            throw e;
+        }
+    }
+
+    /**
+     * Upgrades the node to the package with a node restart.
+     */
+    public void actionRebootNodeUpgrade(Coordinator aContext, boolean anIsOneClickUpgrade) throws MoAccessException {
+        throw new ActionNotAllowedException("The upgrade of " + this + " is not yet executed by this node.");
+    }
+
+    /**
+     * Confirms the upgrade that waits for it, making the package the active one.
+     */
+    public void actionConfirmUpgrade(Coordinator aContext) throws MoAccessException {
+        throw new ActionNotAllowedException("The confirm of " + this + " is not yet executed by this node.");
+    }
+
+    /**
+     * Busy-marks the SU logic for this MO's action.
+     */
+    protected void busyMark(ServiceSubType aServiceSubType) throws MoAccessException {
+        UpgradeCoordinator.instance().busyMark(this, aServiceSubType);
+        myBusyMarkSubType = aServiceSubType;
+    }
+
+    /**
+     * Frees the busy mark that this MO holds.
+     */
+    public void freeMark() {
+        if (myBusyMarkSubType != null) {
+            UpgradeCoordinator.instance().freeMark(this, myBusyMarkSubType);
+            myBusyMarkSubType = null;
+        }
+    }
+
+    /**
+     * An int attribute, 0 when it is not set.
+     */
+    private int getIntAttribute(String aName) {
+        Object theValue = getAttribute(aName);
+        return theValue == null ? 0 : Integer.parseInt(theValue.toString());
+    }
+
+    /**
+     * The request of this client has finished: its busy mark is freed.
      */
     public void finished() {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "finished()");
+        }
+        freeMark();
     }
 }

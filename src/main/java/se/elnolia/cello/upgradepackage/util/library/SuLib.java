@@ -32,6 +32,14 @@ public class SuLib {
     }
 
     /**
+     * The file on this machine that a path of the node's file system is: the path under
+     * the folder fs of the setting node.home (default "run").
+     */
+    public static java.io.File getNodeFile(String aNodePath) {
+        return new java.io.File(new java.io.File(System.getProperty("node.home", "run"), "fs"), aNodePath);
+    }
+
+    /**
      * The text of any object; arrays are written element by element.
      */
     public static String toString(Object anObject) {

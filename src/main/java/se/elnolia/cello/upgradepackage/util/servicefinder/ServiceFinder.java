@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.servicefinder;
 
+import se.elnolia.cello.upgradepackage.util.mohandler.configurationversion.ConfigurationVersionMO_Handler;
+import se.elnolia.cello.upgradepackage.util.mohandler.configurationversion.ConfigurationVersionMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.swmanagement.SwManagementMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.swmanagement.SwManagementMO_HandlerInterface;
 
@@ -10,6 +12,8 @@ public class ServiceFinder {
 
 	private static final SwManagementMO_HandlerInterface theSwManagementMO_Handler = new SwManagementMO_Handler();
 
+	private static final ConfigurationVersionMO_HandlerInterface theConfigurationVersionMO_Handler = new ConfigurationVersionMO_Handler();
+
 	private ServiceFinder() {
 	}
 
@@ -18,5 +22,12 @@ public class ServiceFinder {
 	 */
 	public static SwManagementMO_HandlerInterface getSwManagementMO_HandlerInterface() {
 		return theSwManagementMO_Handler;
+	}
+
+	/**
+	 * The handler of the node's configuration versions.
+	 */
+	public static ConfigurationVersionMO_HandlerInterface getConfigurationVersionMO_HandlerInterface() {
+		return theConfigurationVersionMO_Handler;
 	}
 }

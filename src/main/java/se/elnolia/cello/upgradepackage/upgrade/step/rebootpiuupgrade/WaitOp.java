@@ -1,0 +1,34 @@
+package se.elnolia.cello.upgradepackage.upgrade.step.rebootpiuupgrade;
+
+import org.xml.sax.SAXException;
+
+import se.elnolia.cello.support.thread.ActionListener;
+import se.elnolia.cello.upgradepackage.upgrade.step.ExecutableOp;
+
+/**
+ * Waits the startup delay of the restarted PIUs.
+ */
+public class WaitOp implements ExecutableOp {
+
+    private int myStartupDelay;
+    private boolean myNoReliableProgramMove;
+
+    /**
+     * @param aStartupDelay int the PIU startup delay.
+     * @param aNoReliableProgramMove boolean true when no reliable program is moved.
+     */
+    public WaitOp(int aStartupDelay, boolean aNoReliableProgramMove) {
+        myStartupDelay = aStartupDelay;
+        myNoReliableProgramMove = aNoReliableProgramMove;
+    }
+
+    /**
+     * Waits the startup delay.
+     *
+     * @param anObserver ActionListener told of the execution, or null.
+     * @exception SAXException when the wait fails.
+     */
+    public void executeOp(ActionListener anObserver) throws SAXException {
+        throw new UnsupportedOperationException("Waiting the PIU startup delay is not yet executed.");
+    }
+}
