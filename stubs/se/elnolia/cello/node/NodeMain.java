@@ -53,7 +53,10 @@ import se.elnolia.cello.util.library.Lib;
  *                               args as String, int, long or boolean; a Coordinator
  *                               parameter gets a transaction, committed when the call
  *                               returns (else rolled back); prints the result, or "ok"
- * delete LDN                    deletes the MO and its children; prints "deleted LDN"
+ * delete LDN                    deletes the MO and its children: through the MO's own
+ *                               delete(Coordinator) when it has one, in a transaction that
+ *                               is committed when it returns (else rolled back), else
+ *                               plainly; prints "deleted LDN"
  * list [type]                   prints the LDN of each MO (of the type)
  * sleep seconds                 waits
  * </pre>
@@ -83,6 +86,12 @@ public class NodeMain {
         MO_CLASSES.put("ManagedElement", ManagedElementMoSU_Access.class);
         MO_CLASSES.put("Jvm", se.elnolia.cello.equipment.suaccess.JvmMoSU_Access.class);
         MO_CLASSES.put("ReliableProgramUniter", se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access.class);
+        MO_CLASSES.put("Slot", se.elnolia.cello.equipment.suaccess.SlotMoSU_Access.class);
+        MO_CLASSES.put("PlugInUnit", se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access.class);
+        MO_CLASSES.put("Fan", se.elnolia.cello.equipment.suaccess.FanMoSU_Access.class);
+        MO_CLASSES.put("PiuType", se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access.class);
+        MO_CLASSES.put("Repertoire", se.elnolia.cello.swmanagement.suaccess.RepertoireMoSU_Access.class);
+        MO_CLASSES.put("SwAllocation", se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access.class);
     }
 
     private NodeMain() {
@@ -103,10 +112,12 @@ public class NodeMain {
     }
 
     /**
-     * Brings the node up: runs the node description, then the SU start.
+     * Brings the node up: runs the node description, rebuilds the MOs stored at the last
+     * restart (MoTreeStore), then runs the SU start.
      */
     public static void boot() throws Exception {
         runDescription();
+        MoTreeStore.restore();
         startSu();
         System.out.println("node up");
     }
@@ -159,7 +170,7 @@ public class NodeMain {
             return call(mo(aWords[1]), new String[] {theName, "action" + capitalized(theName)},
                     Arrays.copyOfRange(aWords, 3, theCount));
         } else if (aCommand.equals("delete") && theCount == 2) {
-            mo(aWords[1]).delete();
+            delete(mo(aWords[1]));
             return "deleted " + aWords[1];
         } else if (aCommand.equals("list") && theCount <= 2) {
             StringBuffer theList = new StringBuffer();
@@ -211,6 +222,24 @@ public class NodeMain {
             MoFactoryMgr.instance().register(theRdn[0], new SingletonMoFactory(theMo));
         }
         return theMo;
+    }
+
+    private static void delete(ManagedObject aMo) throws Exception {
+        Method theDelete;
+        try {
+            theDelete = aMo.getClass().getMethod("delete", Coordinator.class);
+        } catch (NoSuchMethodException e) {
+            aMo.delete();
+            return;
+        }
+        Coordinator theTransaction = new Coordinator();
+        try {
+            theDelete.invoke(aMo, theTransaction);
+        } catch (InvocationTargetException e) {
+            theTransaction.rollback();
+            throw e;
+        }
+        theTransaction.commit();
     }
 
     private static String get(ManagedObject aMo, String[] aNames) throws Exception {
@@ -292,7 +321,7 @@ public class NodeMain {
     }
 
     /** The MO with no parent, or null when there is none yet. */
-    private static ManagedObject root() {
+    static ManagedObject root() {
         for (MoIterator theMos = MoRepository.instance().all(); theMos.hasMoreElements();) {
             ManagedObject theMo = theMos.nextMo();
             if (theMo.getParent() == null) {

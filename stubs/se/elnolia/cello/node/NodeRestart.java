@@ -9,8 +9,9 @@ import java.util.Vector;
  * Restarts the node: a new node (a JVM with the same java binary, JVM options and
  * system properties given on the command line, class path and main) starts, the rest of
  * standard input goes to it, and this one waits for it and exits with its exit code.
- * The disk (the folders under the setting node.home) is kept; the new node rebuilds its
- * MO tree from the node description and runs the SU start again.
+ * The disk (the folders under the setting node.home) is kept, and the MO tree is stored
+ * on it (MoTreeStore); the new node rebuilds its MO tree from the node description and
+ * that store, and runs the SU start again.
  */
 public class NodeRestart {
 
@@ -30,6 +31,7 @@ public class NodeRestart {
         theCommand.add(NodeMain.class.getName());
         int theExitCode = 1;
         try {
+            MoTreeStore.store();
             // The input is a pipe that this node fills: its reader may already wait for a line.
             Process theNode = new ProcessBuilder(theCommand).inheritIO()
                     .redirectInput(ProcessBuilder.Redirect.PIPE).start();

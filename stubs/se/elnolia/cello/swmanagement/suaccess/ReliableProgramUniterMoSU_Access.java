@@ -8,7 +8,7 @@ import se.elnolia.cello.transaction.Coordinator;
 
 /**
  * An RPU MO: its slots are LDNs in the attributes admActiveSlot and admPassiveSlot,
- * its operationalMode a number.
+ * its operationalMode a number, rpLabel the label of its reliable program.
  */
 public class ReliableProgramUniterMoSU_Access extends ManagedObject {
 
@@ -22,6 +22,37 @@ public class ReliableProgramUniterMoSU_Access extends ManagedObject {
     public ManagedObject getAdmPassiveSlot(Coordinator aContext) throws MoAccessException {
         Object theLdn = getAttribute("admPassiveSlot");
         return theLdn == null ? null : MoRepository.instance().lookup(theLdn.toString());
+    }
+
+    /**
+     * The Slot MO that the RPU's active program runs on, or null.
+     */
+    public ManagedObject getAdmActiveSlot(Coordinator aContext) throws MoAccessException {
+        Object theLdn = getAttribute("admActiveSlot");
+        return theLdn == null ? null : MoRepository.instance().lookup(theLdn.toString());
+    }
+
+    /**
+     * The label of the reliable program that the RPU runs (attribute rpLabel).
+     */
+    public String getRpLabel(Coordinator aContext) {
+        return (String) getAttribute("rpLabel");
+    }
+
+    /**
+     * True when the RPU runs a device program.
+     */
+    public boolean getIsForDeviceProgram(Coordinator aContext) {
+        return Boolean.parseBoolean(String.valueOf(getAttribute("isForDeviceProgram")));
+    }
+
+    /**
+     * The SU access versions (e.g. SU_2) that the RPU MO supports; attribute supportedVersions,
+     * separated by ','.
+     */
+    public String[] getSupportedVersions() {
+        Object theVersions = getAttribute("supportedVersions");
+        return theVersions == null ? new String[0] : theVersions.toString().split(",");
     }
 
     /**

@@ -1935,7 +1935,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
             //Load the dynamic load modules except for upgrade stages 4 and 2 or when no step label is given.
             if (anUpgradeRequestEvent.upgradeStage != 4 &&
                 anUpgradeRequestEvent.upgradeStage != 2 &&
-                (anUpgradeRequestEvent.stepLabel != null ||
+                (anUpgradeRequestEvent.stepLabel != null &&
                  anUpgradeRequestEvent.stepLabel != null &&
                  !anUpgradeRequestEvent.stepLabel.equals(""))) {
                 DynamicClassLoaderCentral.getInstance()

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.main;
 
+import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoImpl;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
@@ -13,6 +14,8 @@ import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
+import se.elnolia.cello.upgradepackage.create.UpgradePackageShadowDataReader;
+import se.elnolia.cello.upgradepackage.upgrade.UpgradePackageUpgrader;
 import se.elnolia.cello.upgradepackage.upgrade.step.trigger.TriggerCentralHandler;
 import se.elnolia.cello.upgradepackage.upgrade.step.trigger.TriggerCentralHandlerInterface;
 
@@ -26,7 +29,10 @@ public class SuStart {
 
     /**
      * Registers the UpgradePackage MO factory and the SU's services, tells the node's
-     * event log the SU's events, and starts the UpgradeCoordinator.
+     * event log the SU's events, starts the UpgradeCoordinator, and creates the shadow
+     * UpgradePackage MOs of the packages stored on the node that have none. The node's
+     * ConfigurationVersion MO is there from the start; an upgrade that restarted the
+     * node goes on (UpgradePackageUpgrader.continueUpgradeAtStart).
      */
     public static void start() {
         MoFactoryMgr.instance().register("UpgradePackage", new MoFactory() {
@@ -41,5 +47,8 @@ public class SuStart {
         UpgradeCoordinator.opIntRegister();
         ProgressInformationHandler.instance().addPropertyChangeListener((PropertyChangeListener) theServices.getService(PropertyChangeListener.class));
         UpgradeCoordinator.instance().addActionListener((ActionListener) theServices.getService(ActionListener.class));
+        UpgradePackageShadowDataReader.createShadowUpgradePackages();
+        ConfigurationVersionMoImpl.instance();
+        UpgradePackageUpgrader.continueUpgradeAtStart();
     }
 }

@@ -1,13 +1,27 @@
 package se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus;
 
+import java.util.Vector;
+
+import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.TypeOfUpgrade;
+import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.ValidSequencesInformation;
+import se.elnolia.cello.sudom.proxy.DocumentObjectProxyInterface;
+import se.elnolia.cello.sudom.proxy.UCF_ParserFacade;
+import se.elnolia.cello.sudom.proxy.upcompatibilityindex.UP_CompatibilityIndexProxyInterface;
+import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.event.ReadSupportedUpgradeTypesStatusRequestEvent;
 import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.event.ReadSupportedUpgradeTypesStatusResponseEvent;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.library.SuLib;
+import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
- * Reads which types of upgrade an upgrade package supports from the active one.
+ * Reads which types of upgrade an upgrade package supports from the active one: a type is
+ * supported when the package's upgrade window has a case of the type for the active package
+ * (its product number and revision, or its compatibility index) that a sequence runs.
  */
 public class ReadSupportedUpgradeTypesStatusService {
+
+    private static final TypeOfUpgrade[] theTypes = {TypeOfUpgrade.Upgrade, TypeOfUpgrade.RebootNodeUpgrade, TypeOfUpgrade.Update};
 
     /**
      * Reads the supported upgrade types status.
@@ -22,7 +36,44 @@ public class ReadSupportedUpgradeTypesStatusService {
         if (Trace.valid(getClass(), 20))
             Trace.debug(getClass(), 20, "readSupportedUpgradeTypesStatus(ReadSupportedUpgradeTypesStatusRequestEvent aRequestEvent)",
                         "aRequestEvent: " + aRequestEvent);
-        throw new UnsupportedOperationException("Reading the supported upgrade types status is not yet executed: "
-                                                + aRequestEvent);
+        ValidSequencesInformation theValidSequences = getValidSequences((UpgradePackageMoImpl) aRequestEvent.getSource());
+        Vector theSupportedTypes = new Vector();
+        for (int i = 0; i < theTypes.length; i++) {
+            if (theValidSequences.isSupported(theTypes[i]))
+                theSupportedTypes.add(theTypes[i]);
+        }
+        return new ReadSupportedUpgradeTypesStatusResponseEvent(this, theSupportedTypes);
+    }
+
+    /**
+     * The cases of the package's upgrade window for the node's active package.
+     *
+     * @param aPackage UpgradePackageMoImpl the package.
+     * @exception ReadSupportedUpgradeTypesStatusServiceException when the node has no active
+     *            package or an upgrade control file can't be read.
+     * @return ValidSequencesInformation the cases, by type.
+     */
+    public static ValidSequencesInformation getValidSequences(UpgradePackageMoImpl aPackage)
+            throws ReadSupportedUpgradeTypesStatusServiceException {
+        UpgradePackageMoImpl theActive = (UpgradePackageMoImpl) ServiceFinder.getConfigurationVersionMO_HandlerInterface()
+                .getCurrentUpgradePackage(null);
+        if (theActive == null)
+            throw new ReadSupportedUpgradeTypesStatusServiceException("The node has no active upgrade package.");
+        try {
+            UP_CompatibilityIndexProxyInterface theIndex = parse(theActive, "UpCompatibilityIndex").getUP_CompatibilityIndexProxyInterface();
+            return parse(aPackage, "UpgradeWindow").getValidSequences(theActive.getDocumentNumber(null),
+                    theActive.getDocumentRevision(null), theIndex == null ? null : theIndex.getIndex());
+        } catch (Exception e) {
+            throw new ReadSupportedUpgradeTypesStatusServiceException("The upgrade window of " + aPackage
+                    + " from the active package " + theActive + " could not be read: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Parses the main element of the package's upgrade control file.
+     */
+    private static DocumentObjectProxyInterface parse(UpgradePackageMoImpl aPackage, String aMainElementName) throws Exception {
+        return UCF_ParserFacade.parseMainElement(aPackage.getDocumentNumber(null), aPackage.getDocumentRevision(null),
+                SuLib.getNodeFile(aPackage.getUpgradeControlFilePath(null)).getPath(), aMainElementName);
     }
 }

@@ -5,4 +5,16 @@ package se.elnolia.cello.upgradepackage.upgrade;
  * UpgradePackageUpgrader reports the upgrade to it.
  */
 public interface UpgradeClientInterface {
+
+    /**
+     * Sets the state of the package.
+     *
+     * @param aState String the new state.
+     */
+    void setState(String aState);
+
+    /**
+     * The upgrade request of the client has finished; the client frees its busy mark.
+     */
+    void finished();
 }

@@ -154,8 +154,8 @@ public class UCF_ParserFacadeTest
    public void rejectsAnUnknownAttributeAndElement() throws Exception
    {
       assertTrue(parseError("PAK1", "<Repertoire name=\"R\" colour=\"red\"/>") instanceof UnexpectedAttributeException);
-      Throwable theError = parseError("PAK1", "<Repertoire name=\"R\"><LoadModule/></Repertoire>");
-      assertTrue(theError.getMessage().contains("LoadModule"));
+      Throwable theError = parseError("PAK1", "<Repertoire name=\"R\"><Program/></Repertoire>");
+      assertTrue(theError.getMessage().contains("Program"));
       assertFalse(theError instanceof ValidateException);
    }
 

@@ -23,14 +23,12 @@ public class OneClickCreateTest {
     }
 
     @Test
-    public void aOneClickPackageKeepsTheSuMarkedAndStartsItsInstall() throws Exception {
+    public void aOneClickPackageKeepsTheSuMarkedAndGoesOnWithItsInstall() throws Exception {
         assertEquals("created " + UP + "oneclick",
                 TestNode.run("create " + UP + "oneclick upFilePathOnFtpServer=r4a/ucf.xml isOneClickUpgrade=true"));
         assertEquals("R4A", UpgradeDB_StorageUtil.getOneClickUpgradeUP_ProductRevision());
-        for (int i = 0; i < 100 && !TestNode.run("get " + UP + "oneclick state").endsWith(UpgradePackageMoImpl.INSTALL_EXECUTING); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("state=" + UpgradePackageMoImpl.INSTALL_EXECUTING, TestNode.run("get " + UP + "oneclick state"));
+        TestNode.await("event 3 install completed: " + UP + "oneclick");
+        assertEquals("state=" + UpgradePackageMoImpl.INSTALL_COMPLETED, TestNode.run("get " + UP + "oneclick state"));
         assertEquals("install", ServiceController.instance().getExecutingServiceTypeInformation().getServiceSubType().getValue());
     }
 }

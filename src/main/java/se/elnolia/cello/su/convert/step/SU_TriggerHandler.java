@@ -2,6 +2,8 @@ package se.elnolia.cello.su.convert.step;
 
 import java.io.File;
 
+import se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageHandlerException;
+import se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil;
 import se.elnolia.cello.support.thread.BlockingQueue;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradeMaster;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
@@ -13,6 +15,15 @@ import se.elnolia.cello.upgradepackage.upgrade.UpgradePackageUpgrader;
  * Executes, on its own thread, a trigger indicated to the SU during an upgrade.
  */
 public class SU_TriggerHandler implements Runnable {
+
+    /** The trigger that suspends the performance monitoring during the upgrade. */
+    public static final String SUSPEND_PM = "SUSPEND_PM";
+
+    /** The trigger that resumes the performance monitoring. */
+    public static final String RESUME_PM = "RESUME_PM";
+
+    /** The trigger that resumes the performance monitoring when the upgrade stops. */
+    public static final String RESUME_PM_AT_STOP = "RESUME_PM_AT_STOP";
 
     private UpgradeMaster myMaster;
     private File myUpgradeControlFile;
@@ -70,6 +81,24 @@ public class SU_TriggerHandler implements Runnable {
             Trace.info(getClass(), "run()", "Interrupted while waiting for a trigger.");
             return;
         }
-        throw new UnsupportedOperationException("The trigger is not yet executed: " + theSubSpec);
+        boolean theSuccess = true;
+        try {
+            // The SU's own triggers suspend and resume the performance monitoring; the upgrade DB
+            // keeps what they asked for over a node restart. Other triggers are not for the SU.
+            if (theSubSpec.equals(SUSPEND_PM))
+                UpgradeDB_StorageUtil.saveSuspendPM(true);
+            else if (theSubSpec.equals(RESUME_PM))
+                UpgradeDB_StorageUtil.removeSuspendPM();
+            else if (theSubSpec.equals(RESUME_PM_AT_STOP))
+                UpgradeDB_StorageUtil.saveResumePM_AtStop(true);
+            else if (Trace.valid(getClass(), 20))
+                Trace.debug(getClass(), 20, "run()", "Trigger " + theSubSpec + " needs nothing of the SU.");
+            Trace.log1(getClass(), "run()", "Trigger " + theSubSpec + " executed for " + myUpgradePackageMo
+                       + " (" + myUpgradeControlFile + ").");
+        } catch (UpgradeDB_StorageHandlerException e) {
+            Trace.error(getClass(), "run()", "Trigger " + theSubSpec + " could not be executed.", e);
+            theSuccess = false;
+        }
+        myMaster.triggerExecuted(myParticipator, theSubSpec, theSuccess);
     }
 }

@@ -17,4 +17,10 @@ public interface RepertoireProxyInterface
     * @return the PiuTypeRef elements of the repertoire (PiuTypeRef)
     */
    Collection getAllPiuTypeRefInformations();
+
+
+   /**
+    * @return the LoadModule elements of the repertoire (LoadModule)
+    */
+   Collection getAllLoadModuleInformations();
 }

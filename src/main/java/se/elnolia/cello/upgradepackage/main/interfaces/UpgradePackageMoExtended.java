@@ -17,4 +17,9 @@ public interface UpgradePackageMoExtended {
      * The product revision of the package.
      */
     String getDocumentRevision(Coordinator aContext) throws MoAccessException;
+
+    /**
+     * The UP compatibility index of the package's UCF, or null when it has none.
+     */
+    String getUP_CompatibilityIndex(Coordinator aContext);
 }

@@ -2,8 +2,12 @@ package se.elnolia.cello.upgradepackage.verify.event;
 
 import java.util.EventObject;
 
+import se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageHandlerException;
+import se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil;
 import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
+import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.util.enumer.InstalledTypeOfUP;
+import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
  * A request to verify an upgrade package, with the package data that the checks read.
@@ -47,6 +51,27 @@ public class VerifyRequestEvent extends EventObject {
         upgradePackageProductionDate = aProductionDate;
         upgradePackageUCF_Path = anUCF_Path;
         installedTypeOfUP = anInstalledTypeOfUP;
+    }
+
+    /**
+     * @return String the UP compatibility index of the node's active package, which the SU
+     *         logic now running is compatible with; null when the node has none.
+     */
+    public String getSU_LogicCompatibilityIndex() {
+        UpgradePackageMoExtended theActive = ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(null);
+        return theActive == null ? null : theActive.getUP_CompatibilityIndex(null);
+    }
+
+    /**
+     * @return boolean true when the from-state steps of an upgrade (its pre-upgrade) have been
+     *         executed and are stored.
+     */
+    public boolean getPreUpgradeExecuted() {
+        try {
+            return UpgradeDB_StorageUtil.isExecutedFromStateExisting() && UpgradeDB_StorageUtil.isExecutedFromState();
+        } catch (UpgradeDB_StorageHandlerException e) {
+            return false;
+        }
     }
 
     /**

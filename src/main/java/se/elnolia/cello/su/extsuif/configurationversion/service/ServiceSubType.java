@@ -19,6 +19,12 @@ public class ServiceSubType extends Enumer {
     /** The upgrade to an upgrade package. */
     public static final ServiceSubType upgrade = new ServiceSubType("upgrade");
 
+    /** The shrink of an upgrade package. */
+    public static final ServiceSubType shrink = new ServiceSubType("shrink");
+
+    /** The update to an upgrade package. */
+    public static final ServiceSubType update = new ServiceSubType("update");
+
     /** A health check of the node. */
     public static final ServiceSubType healthCheck = new ServiceSubType("healthCheck");
 

@@ -13,7 +13,8 @@ import se.elnolia.cello.sudom.parser.dom.MainElementName;
 import se.elnolia.cello.sudom.proxy.repertoire.RepertoireProxyInterface;
 
 /**
- * A Repertoire element: a named set of software, with the PIU types it is for.
+ * A Repertoire element: a named set of software, with the PIU types it is for and its load
+ * modules.
  */
 public class Repertoire extends ParsedElement implements RepertoireProxyInterface
 {
@@ -23,8 +24,8 @@ public class Repertoire extends ParsedElement implements RepertoireProxyInterfac
    public Repertoire(AttributeList anAttributeList, Locator aLocator) throws UnexpectedAttributeException
    {
       super(MainElementName.Repertoire.getValue(), new AttributeProperty[] { RepertoireAttributeName.Name },
-            new ElementProperty[] { RepertoireSubElementName.PiuTypeRef },
-            new Class[] { PiuTypeRef.class }, anAttributeList, aLocator);
+            new ElementProperty[] { RepertoireSubElementName.PiuTypeRef, RepertoireSubElementName.LoadModule },
+            new Class[] { PiuTypeRef.class, LoadModule.class }, anAttributeList, aLocator);
    }
 
 
@@ -43,5 +44,14 @@ public class Repertoire extends ParsedElement implements RepertoireProxyInterfac
    public Collection getAllPiuTypeRefInformations()
    {
       return getChildren(RepertoireSubElementName.PiuTypeRef);
+   }
+
+
+   /**
+    * @return the LoadModule elements (LoadModule)
+    */
+   public Collection getAllLoadModuleInformations()
+   {
+      return getChildren(RepertoireSubElementName.LoadModule);
    }
 }

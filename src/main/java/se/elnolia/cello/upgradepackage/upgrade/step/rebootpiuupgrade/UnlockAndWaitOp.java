@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import org.xml.sax.SAXException;
 
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.upgradepackage.upgrade.step.ExecutableOp;
 
@@ -39,6 +41,16 @@ public class UnlockAndWaitOp implements ExecutableOp {
      * @exception SAXException when a PIU can't be unlocked.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
-        throw new UnsupportedOperationException("Unlocking the restarted PIUs is not yet executed.");
+        for (int i = 0; i < myPIUs.size(); i++) {
+            ManagedObject thePiu = (ManagedObject)myPIUs.elementAt(i);
+            if (myFaultyPIUsLockedBeforeUpgrade.contains(thePiu) || myNonSupportedPIUsLockedBeforeUpgrade.contains(thePiu)) {
+                Trace.log1(getClass(), "executeOp(ActionListener anObserver)", thePiu + " stays locked as before the upgrade.");
+            } else {
+                thePiu.setAttribute(WaitForLockedOp.ADMINISTRATIVE_STATE, "UNLOCKED");
+                thePiu.setAttribute("operationalState", "ENABLED");
+                Trace.log1(getClass(), "executeOp(ActionListener anObserver)", thePiu + " unlocked and up"
+                           + (myNoReliableProgramMove ? "." : "; its reliable programs are back."));
+            }
+        }
     }
 }

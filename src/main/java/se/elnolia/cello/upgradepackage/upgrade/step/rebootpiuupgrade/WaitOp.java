@@ -2,6 +2,8 @@ package se.elnolia.cello.upgradepackage.upgrade.step.rebootpiuupgrade;
 
 import org.xml.sax.SAXException;
 
+import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.time.TimeHandler;
 import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.upgradepackage.upgrade.step.ExecutableOp;
 
@@ -14,7 +16,7 @@ public class WaitOp implements ExecutableOp {
     private boolean myNoReliableProgramMove;
 
     /**
-     * @param aStartupDelay int the PIU startup delay.
+     * @param aStartupDelay int the PIU startup delay in seconds.
      * @param aNoReliableProgramMove boolean true when no reliable program is moved.
      */
     public WaitOp(int aStartupDelay, boolean aNoReliableProgramMove) {
@@ -29,6 +31,8 @@ public class WaitOp implements ExecutableOp {
      * @exception SAXException when the wait fails.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
-        throw new UnsupportedOperationException("Waiting the PIU startup delay is not yet executed.");
+        Trace.log1(getClass(), "executeOp(ActionListener anObserver)", "Waiting " + myStartupDelay
+                   + " seconds for the restarted PIUs to start" + (myNoReliableProgramMove ? "." : ", with a reliable program move."));
+        TimeHandler.sleep(myStartupDelay * 1000L);
     }
 }

@@ -2,6 +2,7 @@ package se.elnolia.cello.upgradepackage.upgrade.step.trigger;
 
 import java.util.Vector;
 
+import se.elnolia.cello.upgradepackage.main.interfaces.UpgradeMaster;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradeParticipator;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 
@@ -24,5 +25,21 @@ public class TriggerCentralHandler implements TriggerCentralHandlerInterface {
             Trace.debug(getClass(), 20, "addUpgradeParticipator(UpgradeParticipator aParticipator)",
                         "aParticipator: " + aParticipator.participatorName());
         myUpgradeParticipators.addElement(aParticipator);
+    }
+
+    /**
+     * Indicates a trigger: each registered participator is told of it.
+     *
+     * @param aMaster UpgradeMaster the master of the trigger.
+     * @param aSubSpec String the spec of the trigger.
+     * @return int the number of participators told.
+     */
+    public int triggerIndication(UpgradeMaster aMaster, String aSubSpec) {
+        Trace.log1(getClass(), "triggerIndication(UpgradeMaster aMaster, String aSubSpec)", "Trigger " + aSubSpec + " indicated.");
+        Object[] theParticipators = myUpgradeParticipators.toArray();
+        for (int i = 0; i < theParticipators.length; i++) {
+            ((UpgradeParticipator) theParticipators[i]).triggerIndicated(aMaster, aSubSpec);
+        }
+        return theParticipators.length;
     }
 }

@@ -53,4 +53,16 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
     public String createMainNameForCV(String aPrefix, String aProductNumber, String aProductRevision) {
         return aPrefix + "_" + aProductNumber + "_" + aProductRevision;
     }
+
+    /**
+     * Counts the stored CVs of the attribute storedConfigurationVersions ("cv:package;..."); the
+     * attribute maxStoredConfigurationVersions limits them, no limit when it is not set.
+     */
+    public VerifyCVsToBeCreatedResult verifyCVsToBeCreated(int aNumberOfCVs) {
+        Object theStored = ConfigurationVersionMoImpl.instance().getAttribute("storedConfigurationVersions");
+        Object theMaximum = ConfigurationVersionMoImpl.instance().getAttribute("maxStoredConfigurationVersions");
+        return new VerifyCVsToBeCreatedResult(aNumberOfCVs,
+                theStored == null || theStored.toString().trim().isEmpty() ? 0 : theStored.toString().split(";").length,
+                theMaximum == null ? -1 : Integer.parseInt(theMaximum.toString().trim()));
+    }
 }

@@ -38,4 +38,9 @@ public interface ConfigurationVersionMO_HandlerInterface {
      * The name of a CV without its timestamp: prefix, product number and revision.
      */
     String createMainNameForCV(String aPrefix, String aProductNumber, String aProductRevision);
+
+    /**
+     * Whether aNumberOfCVs more CVs fit among the node's stored CVs.
+     */
+    VerifyCVsToBeCreatedResult verifyCVsToBeCreated(int aNumberOfCVs);
 }

@@ -1,0 +1,25 @@
+package se.elnolia.cello.su.signedsw;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * Helpers over the result of a signed software validation.
+ */
+public class SignedSoftwareUtils {
+
+    private SignedSoftwareUtils() {
+    }
+
+    /**
+     * The "productNumber_revision" of each validated load module.
+     */
+    public static Collection getSSW_ValidationInformationOnlyProductAndRevisionNumbers(Collection aSignedSoftwareInformation) {
+        Vector theIds = new Vector();
+        for (Iterator i = aSignedSoftwareInformation.iterator(); i.hasNext();) {
+            theIds.add(i.next().toString());
+        }
+        return theIds;
+    }
+}

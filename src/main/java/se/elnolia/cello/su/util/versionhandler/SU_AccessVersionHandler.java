@@ -1,0 +1,34 @@
+package se.elnolia.cello.su.util.versionhandler;
+
+import java.util.Arrays;
+
+import se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess;
+
+/**
+ * Tells whether an SU access version (e.g. SU_4) is supported by a part of the node.
+ */
+public class SU_AccessVersionHandler {
+
+    private static final SU_AccessVersionHandler theInstance = new SU_AccessVersionHandler();
+
+    private SU_AccessVersionHandler() {
+    }
+
+    public static SU_AccessVersionHandler getInstance() {
+        return theInstance;
+    }
+
+    /**
+     * True when the version is among the supported versions.
+     */
+    public boolean isSupported(String aVersion, String[] theSupportedVersions) {
+        return theSupportedVersions != null && Arrays.asList(theSupportedVersions).contains(aVersion);
+    }
+
+    /**
+     * True when the node's software installation supports the version now.
+     */
+    public boolean isCurrentlySupported(String aVersion, OsaSwInstallProxyAccess aProxy) {
+        return aProxy != null && isSupported(aVersion, aProxy.getSupportedVersions());
+    }
+}

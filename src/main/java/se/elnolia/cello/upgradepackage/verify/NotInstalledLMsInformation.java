@@ -1,0 +1,33 @@
+package se.elnolia.cello.upgradepackage.verify;
+
+import java.util.Collection;
+import java.util.Vector;
+
+/**
+ * The load modules of the package that are not installed on the node.
+ */
+public class NotInstalledLMsInformation {
+
+    private boolean myIsUpInstalled = false;
+
+    private Collection myNotInstalledLMs = new Vector();
+
+    public NotInstalledLMsInformation() {
+    }
+
+    public NotInstalledLMsInformation(boolean anIsUpInstalled) {
+        myIsUpInstalled = anIsUpInstalled;
+    }
+
+    public void setIsUpInstalled(boolean anIsUpInstalled) {
+        myIsUpInstalled = anIsUpInstalled;
+    }
+
+    public void setTheNotInstalledLMs(Collection aLoadModules) {
+        myNotInstalledLMs = aLoadModules;
+    }
+
+    public String toString() {
+        return "installed: " + myIsUpInstalled + ", not installed: " + myNotInstalledLMs;
+    }
+}

@@ -1,0 +1,430 @@
+package se.elnolia.cello.upgradepackage.verify;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Vector;
+
+import se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access;
+import se.elnolia.cello.equipment.suaccess.SlotMoSU_Access;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoIterator;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.TypeOfUpgrade;
+import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SequenceInformation;
+import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SupportedSequenceInformation;
+import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.ValidSequencesInformation;
+import se.elnolia.cello.sudom.parser.dom.repertoire.LoadModule;
+import se.elnolia.cello.sudom.proxy.DocumentObjectProxyInterface;
+import se.elnolia.cello.sudom.proxy.repertoire.RepertoireProxyInterface;
+import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
+import se.elnolia.cello.upgradepackage.install.UpgradePackageInstaller;
+import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
+import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.datacontainer.ProgramsContainer;
+import se.elnolia.cello.upgradepackage.util.library.SuLib;
+import se.elnolia.cello.upgradepackage.util.mohandler.configurationversion.VerifyCVsToBeCreatedResult;
+import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
+import se.elnolia.cello.upgradepackage.verify.event.BlockingVerifyRequestEvent;
+import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
+import se.elnolia.cello.upgradepackage.verify.ssw.SSW_ValidationInformation;
+
+/**
+ * The checks of a verification of an upgrade package over the node's MOs, its folders and the
+ * UCF, and the verdict over their results. It keeps the programs that verifyPgms found for
+ * getProgramsWithRefToMissingLM.
+ */
+public class VerifyHelper {
+
+    /** Program MOs (type Program, attribute loadModule "productNumber_revision") found last. */
+    private static Collection thePrograms = new Vector();
+
+    private VerifyHelper() {
+    }
+
+    /**
+     * False when the check's id is listed in the SwManagement MO's attribute
+     * verifyChecksNotToBeDone (ids separated by ',').
+     */
+    public static boolean isCheckToBeDone(int aCheck, VerifyRequestEvent aRequest) {
+        MoIterator theSwManagements = MoRepository.instance().lookupType("SwManagement");
+        Object theSkipped = theSwManagements.hasMoreElements() ? theSwManagements.nextMo().getAttribute("verifyChecksNotToBeDone") : null;
+        return theSkipped == null || !Arrays.asList(theSkipped.toString().split("\\s*,\\s*")).contains(String.valueOf(aCheck));
+    }
+
+    /**
+     * The Subrack MOs that hold no slot, which no package can address.
+     */
+    public static Collection verifySubracksSupported(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest) {
+        Vector theNotSupported = new Vector();
+        for (MoIterator theSubracks = MoRepository.instance().lookupType("Subrack"); theSubracks.hasMoreElements();) {
+            ManagedObject theSubrack = theSubracks.nextMo();
+            if (children(theSubrack, SlotMoSU_Access.class).isEmpty()) {
+                theNotSupported.add(theSubrack);
+            }
+        }
+        return theNotSupported;
+    }
+
+    /**
+     * The PIUs with no PIU type, which the SU does not support.
+     */
+    public static Vector verifySupportedPIUs(VerifyRequestEvent aRequest) throws VerifySupportedPIUsException {
+        Vector theNotSupported = new Vector();
+        for (Iterator i = ServiceFinder.getPIU_MO_HandlerInterface().getAllPIU_MOs().iterator(); i.hasNext();) {
+            PlugInUnitMoSU_Access thePiu = (PlugInUnitMoSU_Access) i.next();
+            if (thePiu.getPiuType(null) == null) {
+                theNotSupported.add(thePiu);
+            }
+        }
+        return theNotSupported;
+    }
+
+    /**
+     * Of the PIUs not supported, those that shall hold programs: their slot is in a SwAllocation.
+     */
+    public static Vector checkForPgmAndInitialConfiguration(Vector theNotSupportedPIUs) {
+        Vector theWithoutConfiguration = new Vector();
+        for (Iterator i = theNotSupportedPIUs.iterator(); i.hasNext();) {
+            PlugInUnitMoSU_Access thePiu = (PlugInUnitMoSU_Access) i.next();
+            if (ServiceFinder.getSlotMO_HandlerInterface().getConnectedSwAllocations((SlotMoSU_Access) thePiu.getParent()).length > 0) {
+                theWithoutConfiguration.add(thePiu);
+            }
+        }
+        return theWithoutConfiguration;
+    }
+
+    /**
+     * The sequences that the UCF's upgrade window gives for the node's active package.
+     */
+    public static ValidSequencesInformation verifyUpgradeWindow(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest)
+            throws VerifyUpgradeWindowException {
+        UpgradePackageMoExtended theActive = ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(null);
+        if (theActive == null) {
+            throw new VerifyUpgradeWindowException("The node has no active upgrade package to upgrade from.");
+        }
+        try {
+            return aDocument.getValidSequences(theActive.getDocumentNumber(null), theActive.getDocumentRevision(null),
+                    theActive.getUP_CompatibilityIndex(null));
+        } catch (Exception e) {
+            throw new VerifyUpgradeWindowException("The active package " + theActive + " could not be read: " + e);
+        }
+    }
+
+    /**
+     * The sequences of the requested type of upgrade for the node's active package.
+     */
+    public static SupportedSequenceInformation verifyUpgradeWindow(DocumentObjectProxyInterface aDocument,
+            BlockingVerifyRequestEvent aRequest) throws VerifyUpgradeWindowException {
+        return verifyUpgradeWindow(aDocument, (VerifyRequestEvent) aRequest).getSupportedSequenceInformation(aRequest.typeOfUpgrade);
+    }
+
+    /**
+     * Whether the CVs of the first supported upgrade variant can be created: an update creates
+     * one (its rollback CV), the others two (rollback and upgrade CV).
+     */
+    public static VerifyCVsToBeCreatedResult verifyCreationOfUpgradeCVs(DocumentObjectProxyInterface aDocument,
+            VerifyRequestEvent aRequest, ValidSequencesInformation aSequences) throws VerifyCreationOfCVsException {
+        SequenceInformation theFirst = (SequenceInformation) aSequences.getAllFirstSupportedSequenceInformations(true).iterator().next();
+        return TypeOfUpgrade.Update.getDescription().equals(theFirst.typeOfUpgrade)
+                ? verifyCreationOfUpdateCVs(aDocument, aRequest, theFirst.label) : verifyCreationOfUpgradeCVs(aDocument, aRequest, theFirst.label);
+    }
+
+    public static VerifyCVsToBeCreatedResult verifyCreationOfUpgradeCVs(DocumentObjectProxyInterface aDocument,
+            VerifyRequestEvent aRequest, String aLabel) throws VerifyCreationOfCVsException {
+        return verifyCVs(2);
+    }
+
+    public static VerifyCVsToBeCreatedResult verifyCreationOfUpdateCVs(DocumentObjectProxyInterface aDocument,
+            VerifyRequestEvent aRequest, String aLabel) throws VerifyCreationOfCVsException {
+        return verifyCVs(1);
+    }
+
+    private static VerifyCVsToBeCreatedResult verifyCVs(int aNumber) throws VerifyCreationOfCVsException {
+        try {
+            return ServiceFinder.getConfigurationVersionMO_HandlerInterface().verifyCVsToBeCreated(aNumber);
+        } catch (RuntimeException e) {
+            throw new VerifyCreationOfCVsException("The stored CVs could not be read: " + e);
+        }
+    }
+
+    /**
+     * The load modules whose checksum on the node is not the one stored at install; only
+     * those of aLoadModules ("productNumber_revision") when it holds any.
+     */
+    public static Collection verifyLoadModulesChecksum(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest,
+            Collection aLoadModules) throws VerifyChecksumException {
+        return new ChecksumHandler().checksumLoadModules(aRequest.getUpgradePackageMo(), aLoadModules);
+    }
+
+    /**
+     * The PIUs that are not operational.
+     */
+    public static Vector verifyOperationalPIUs(VerifyRequestEvent aRequest) throws VerifyOperationalPIUsException {
+        return notEnabled(ServiceFinder.getPIU_MO_HandlerInterface().getAllPIU_MOs());
+    }
+
+    /**
+     * The core MPs, which run the JVM, that are not operational.
+     */
+    public static Vector verifyMainMPs(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest,
+            ValidSequencesInformation aSequences) throws VerifyOperationalPIUsException {
+        return verifyMainMPs(aDocument, aRequest, (String) null);
+    }
+
+    public static Vector verifyMainMPs(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest, String aLabel)
+            throws VerifyOperationalPIUsException {
+        try {
+            PlugInUnitMoSU_Access[] theCoreMPs = ServiceFinder.getManagedElementMO_HandlerInterface().getFtcMos();
+            return notEnabled(theCoreMPs == null ? new Vector() : Arrays.asList(theCoreMPs));
+        } catch (Exception e) {
+            throw new VerifyOperationalPIUsException("The core MPs could not be read: " + e);
+        }
+    }
+
+    private static Vector notEnabled(Collection aPius) throws VerifyOperationalPIUsException {
+        Vector theNotEnabled = new Vector();
+        for (Iterator i = aPius.iterator(); i.hasNext();) {
+            PlugInUnitMoSU_Access thePiu = (PlugInUnitMoSU_Access) i.next();
+            try {
+                if (thePiu.getOperationalState(null) != PlugInUnitMoSU_Access.ENABLED) {
+                    theNotEnabled.add(thePiu);
+                }
+            } catch (Exception e) {
+                throw new VerifyOperationalPIUsException("The state of " + thePiu + " could not be read: " + e);
+            }
+        }
+        return theNotEnabled;
+    }
+
+    /**
+     * The FTC status of the core MPs: an ongoing synchronisation (ftcState SYNCHRONIZING) stops
+     * an upgrade; one core MP, or one faulty, lets it go on with a node restart.
+     */
+    public static CoreMPsFTC_StatusInformation verifyCoreMPs(VerifyRequestEvent aRequest, Collection aSequences)
+            throws VerifyCoreMPsException {
+        try {
+            PlugInUnitMoSU_Access[] theCoreMPs = ServiceFinder.getManagedElementMO_HandlerInterface().getFtcMos();
+            if (theCoreMPs == null || theCoreMPs.length == 0) {
+                return new CoreMPsFTC_StatusInformation(theCoreMPs, null, CoreMPsFTC_StatusInformation.FAILED_TO_CHECK_FTC_STATUS,
+                        "The node has no core MP.");
+            }
+            String[] theStates = new String[theCoreMPs.length];
+            boolean isOngoing = false;
+            for (int i = 0; i < theCoreMPs.length; i++) {
+                theStates[i] = theCoreMPs[i].getFtcState(null);
+                isOngoing = isOngoing || "SYNCHRONIZING".equals(theStates[i]);
+            }
+            int theFaulty = notEnabled(Arrays.asList(theCoreMPs)).size();
+            return new CoreMPsFTC_StatusInformation(theCoreMPs, theStates,
+                    isOngoing ? CoreMPsFTC_StatusInformation.UPGRADE_NOT_POSSIBLE_FTC_ONGOING
+                            : theCoreMPs.length == 1 ? CoreMPsFTC_StatusInformation.UPGRADE_WITH_ONLY_ONE_CORE_MP
+                                    : theFaulty == 1 ? CoreMPsFTC_StatusInformation.UPGRADE_WITH_ONE_FAULTY_CORE_MP
+                                            : CoreMPsFTC_StatusInformation.UPGRADE_POSSIBLE, "");
+        } catch (Exception e) {
+            throw new VerifyCoreMPsException("The FTC status of the core MPs could not be read: " + e);
+        }
+    }
+
+    /**
+     * The node's Program MOs; kept for getProgramsWithRefToMissingLM.
+     */
+    public static ProgramsContainer verifyPgms() {
+        Vector thePrograms = new Vector();
+        for (MoIterator theMos = MoRepository.instance().lookupType("Program"); theMos.hasMoreElements();) {
+            thePrograms.add(theMos.nextMo());
+        }
+        VerifyHelper.thePrograms = thePrograms;
+        return new ProgramsContainer(thePrograms);
+    }
+
+    /**
+     * The programs that verifyPgms found whose load module is not on the node.
+     */
+    public static Collection getProgramsWithRefToMissingLM() {
+        Vector theMissing = new Vector();
+        for (Iterator i = thePrograms.iterator(); i.hasNext();) {
+            ManagedObject theProgram = (ManagedObject) i.next();
+            if (!isInstalled(String.valueOf(theProgram.getAttribute("loadModule")))) {
+                theMissing.add(theProgram);
+            }
+        }
+        return theMissing;
+    }
+
+    /**
+     * The load modules ("productNumber_revision") that the UCF's repertoires list and that are
+     * not on the node.
+     */
+    public static Collection verifyRequiredLMsAreInstalled(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest) {
+        Vector theNotInstalled = new Vector();
+        for (Iterator r = aDocument.getRepertoiresProxyInterface().getRepertoireProxyInterfaces().iterator(); r.hasNext();) {
+            for (Iterator l = ((RepertoireProxyInterface) r.next()).getAllLoadModuleInformations().iterator(); l.hasNext();) {
+                String theLoadModule = ((LoadModule) l.next()).getProductNumberAndRevision().toString();
+                if (!isInstalled(theLoadModule) && !theNotInstalled.contains(theLoadModule)) {
+                    theNotInstalled.add(theLoadModule);
+                }
+            }
+        }
+        return theNotInstalled;
+    }
+
+    private static boolean isInstalled(String aLoadModule) {
+        return SuLib.getNodeFile(UpgradePackageInstaller.LOAD_MODULE_DIRECTORY + aLoadModule).isFile();
+    }
+
+    /**
+     * The slots holding a PIU that are in no SwAllocation.
+     */
+    public static Vector verifySlotsOfPIUsConnectedToSWA(VerifyRequestEvent aRequest) {
+        Vector theNotConnected = new Vector();
+        for (Iterator i = ServiceFinder.getPIU_MO_HandlerInterface().getAllPIU_MOs().iterator(); i.hasNext();) {
+            SlotMoSU_Access theSlot = ServiceFinder.getPIU_MO_HandlerInterface().getSlotMO((PlugInUnitMoSU_Access) i.next());
+            if (ServiceFinder.getSlotMO_HandlerInterface().getConnectedSwAllocations(theSlot).length == 0) {
+                theNotConnected.add(theSlot);
+            }
+        }
+        return theNotConnected;
+    }
+
+    /**
+     * The SwAllocations that connect a repertoire the node does not have.
+     */
+    public static Collection verifyLM_TypesInSWA_Connections(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest,
+            ValidSequencesInformation aSequences) {
+        return verifyLM_TypesInSWA_Connections(aDocument, aRequest, (String) null);
+    }
+
+    public static Collection verifyLM_TypesInSWA_Connections(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest,
+            String aCase) {
+        Vector theNotAllowed = new Vector();
+        for (MoIterator theMos = MoRepository.instance().lookupType("SwAllocation"); theMos.hasMoreElements();) {
+            SwAllocationMoSU_Access theAllocation = (SwAllocationMoSU_Access) theMos.nextMo();
+            if (Arrays.asList(theAllocation.getRepertoireList(null)).contains(null)) {
+                theNotAllowed.add(theAllocation);
+            }
+        }
+        return theNotAllowed;
+    }
+
+    /**
+     * The data of the PIU type checks when a slot is in more than one SwAllocation, else null.
+     */
+    public static UcfDataContainer initMultipleSwaConfigValidation(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest,
+            ValidSequencesInformation aSequences) {
+        return initMultipleSwaConfigValidation(aDocument, aRequest, (String) null);
+    }
+
+    public static UcfDataContainer initMultipleSwaConfigValidation(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest,
+            String aCase) {
+        Vector theSlots = new Vector();
+        for (MoIterator theMos = MoRepository.instance().lookupType("Slot"); theMos.hasMoreElements();) {
+            SlotMoSU_Access theSlot = (SlotMoSU_Access) theMos.nextMo();
+            if (ServiceFinder.getSlotMO_HandlerInterface().getConnectedSwAllocations(theSlot).length > 1) {
+                theSlots.add(theSlot);
+            }
+        }
+        if (theSlots.isEmpty()) {
+            return null;
+        }
+        Vector theNames = new Vector();
+        for (Iterator r = aDocument.getRepertoiresProxyInterface().getRepertoireProxyInterfaces().iterator(); r.hasNext();) {
+            theNames.add(((RepertoireProxyInterface) r.next()).getName());
+        }
+        return new UcfDataContainer(theSlots, theNames);
+    }
+
+    /**
+     * The repertoires, of the SwAllocations of the slots in several, that the UCF does not
+     * define: their load lists are not the package's.
+     */
+    public static Collection verifyPiuTypeLoadLists(VerifyRequestEvent aRequest, UcfDataContainer aData) {
+        Vector theInconsistent = new Vector();
+        for (Iterator s = aData.slotsInSeveralSwAllocations.iterator(); s.hasNext();) {
+            SwAllocationMoSU_Access[] theAllocations = ServiceFinder.getSlotMO_HandlerInterface().getConnectedSwAllocations((SlotMoSU_Access) s.next());
+            for (int i = 0; i < theAllocations.length; i++) {
+                ManagedObject[] theRepertoires = theAllocations[i].getRepertoireList(null);
+                for (int j = 0; j < theRepertoires.length; j++) {
+                    if (theRepertoires[j] != null && !aData.ucfRepertoireNames.contains(theRepertoires[j].getIdentity())
+                            && !theInconsistent.contains(theRepertoires[j])) {
+                        theInconsistent.add(theRepertoires[j]);
+                    }
+                }
+            }
+        }
+        return theInconsistent;
+    }
+
+    /**
+     * The slots whose PIU type several SwAllocations configure.
+     */
+    public static Collection verifyPiuTypeOverlapp(VerifyRequestEvent aRequest, UcfDataContainer aData) {
+        return aData.slotsInSeveralSwAllocations;
+    }
+
+    /**
+     * The verdict of a verify upgrade: false when a result blocks the upgrade.
+     */
+    public static boolean checkIfPossibleToExecuteAnUpgrade(ValidSequencesInformation aSequences, VerifyCVsToBeCreatedResult aCVs,
+            FailedLoadModulesChecksumErrorInformation aLM_Checksums, FailedUCFChecksumErrorInformation anOrigUcfChecksum,
+            FailedUCFChecksumErrorInformation anUcfChecksum, Vector aMainMPs, CoreMPsFTC_StatusInformation aCoreMPs, Vector anInitConfPIUs,
+            ProgramsContainer aPrograms, Collection aSubracks, Collection anLM_TypesInSWA, Collection aPiuTypeLoadLists,
+            Collection aPiuTypeOverlaps, ProgramInconsistencyInformations aProgramInconsistencies,
+            C_AUE_InconsistencyInformationsContainer aC_AUE_Inconsistencies, SSW_ValidationInformation aSSW, Collection aMAO_Layer,
+            Collection aC_AUE_Repertoires, Collection aProgramsWithMissingLM, Collection aC_AUE_Hardware) {
+        return aSequences.isAnyUpgradeVariantSupported()
+                && isPossible(aCVs, aLM_Checksums, anOrigUcfChecksum, anUcfChecksum, aMainMPs, aCoreMPs, anInitConfPIUs, aSubracks,
+                        anLM_TypesInSWA, aPiuTypeLoadLists, aPiuTypeOverlaps, aProgramInconsistencies, aSSW, aMAO_Layer,
+                        aC_AUE_Repertoires, aProgramsWithMissingLM, aC_AUE_Hardware);
+    }
+
+    /**
+     * The verdict of a blocking verify for the type of upgrade; no sequence means not possible.
+     */
+    public static boolean checkIfPossibleToExecuteAnUpgrade(SequenceInformation aSequence, VerifyCVsToBeCreatedResult aCVs,
+            FailedLoadModulesChecksumErrorInformation aLM_Checksums, FailedUCFChecksumErrorInformation anOrigUcfChecksum,
+            FailedUCFChecksumErrorInformation anUcfChecksum, Vector aMainMPs, CoreMPsFTC_StatusInformation aCoreMPs,
+            TypeOfUpgrade aTypeOfUpgrade, Vector anInitConfPIUs, ProgramsContainer aPrograms, Collection aSubracks,
+            Collection anLM_TypesInSWA, Collection aPiuTypeLoadLists, Collection aPiuTypeOverlaps,
+            ProgramInconsistencyInformations aProgramInconsistencies, C_AUE_InconsistencyInformationsContainer aC_AUE_Inconsistencies,
+            SSW_ValidationInformation aSSW, Collection aMAO_Layer, Collection aC_AUE_Repertoires, Collection aProgramsWithMissingLM,
+            Collection aC_AUE_Hardware) {
+        return aSequence != null
+                && isPossible(aCVs, aLM_Checksums, anOrigUcfChecksum, anUcfChecksum, aMainMPs, aCoreMPs, anInitConfPIUs, aSubracks,
+                        anLM_TypesInSWA, aPiuTypeLoadLists, aPiuTypeOverlaps, aProgramInconsistencies, aSSW, aMAO_Layer,
+                        aC_AUE_Repertoires, aProgramsWithMissingLM, aC_AUE_Hardware);
+    }
+
+    private static boolean isPossible(VerifyCVsToBeCreatedResult aCVs, FailedLoadModulesChecksumErrorInformation aLM_Checksums,
+            FailedUCFChecksumErrorInformation anOrigUcfChecksum, FailedUCFChecksumErrorInformation anUcfChecksum, Vector aMainMPs,
+            CoreMPsFTC_StatusInformation aCoreMPs, Vector anInitConfPIUs, Collection aSubracks, Collection anLM_TypesInSWA,
+            Collection aPiuTypeLoadLists, Collection aPiuTypeOverlaps, ProgramInconsistencyInformations aProgramInconsistencies,
+            SSW_ValidationInformation aSSW, Collection aMAO_Layer, Collection aC_AUE_Repertoires, Collection aProgramsWithMissingLM,
+            Collection aC_AUE_Hardware) {
+        boolean isPossible = (aCVs == null || aCVs.isPossible()) && !aLM_Checksums.hasChecksumErrors()
+                && anOrigUcfChecksum.isChecksumMatched() && anUcfChecksum.isChecksumMatched()
+                && aCoreMPs.possibleUpgradeScenario != CoreMPsFTC_StatusInformation.UPGRADE_NOT_POSSIBLE_FTC_ONGOING
+                && aCoreMPs.possibleUpgradeScenario != CoreMPsFTC_StatusInformation.FAILED_TO_CHECK_FTC_STATUS
+                && !aProgramInconsistencies.isBlocking() && !aSSW.isFailed();
+        Collection[] theFindings = {aMainMPs, anInitConfPIUs, aSubracks, anLM_TypesInSWA, aPiuTypeLoadLists, aPiuTypeOverlaps,
+                aMAO_Layer, aC_AUE_Repertoires, aProgramsWithMissingLM, aC_AUE_Hardware};
+        for (int i = 0; i < theFindings.length; i++) {
+            isPossible = isPossible && theFindings[i].isEmpty();
+        }
+        if (Trace.valid(VerifyHelper.class, 21)) {
+            Trace.debug(VerifyHelper.class, 21, "isPossible(...)", "RETURNS - isPossible: " + isPossible);
+        }
+        return isPossible;
+    }
+
+    private static Vector children(ManagedObject aParent, Class aType) {
+        Vector theChildren = new Vector();
+        for (MoIterator theMos = aParent.getChildren(); theMos.hasMoreElements();) {
+            ManagedObject theChild = theMos.nextMo();
+            if (aType.isInstance(theChild)) {
+                theChildren.add(theChild);
+            }
+        }
+        return theChildren;
+    }
+}

@@ -1,0 +1,20 @@
+package se.elnolia.cello.upgradepackage.verify.event;
+
+/**
+ * A verify upgrade found the upgrade not possible; the names of blocking results are those of VerifyInfoValue.
+ */
+public class VerifyInformationRejectedEvent extends VerifyResultEvent {
+
+    private static final String[] NAMES = {"validSequences", "NotSupportedSubrackType", "MaximumNumberOfCVsWillBeExceeded", "LoadModuleChecksumVerificationFailed", "origUcfChecksum", "UCF_checksum_ver_failed",
+        "NonSupportedPIU", "FaultyPIU", "mainMPsNotOperational", "coreMPsFtcStatus", "piusWithoutInitialConfiguration", "programs", "LM_FilesNotInstalled",
+        "SlotsNotConnectedToSWA", "SWA_ConnectionsNotAllowed", "PiuTypeLoadlistInconsistent", "PiuTypeNotUnique", "ProgramInstancesInconsistent", "HeapSizeInconsistent", "PoolSizeInconsistent", "RestartCounterLimitInconsistent", "RestartTimerInconsistent", "LoaderDataInconsistent", "DeviceLoaderInformationInconsistent", "LoaderTypeNotAllowedForParentMO", "cAueInconsistencies", "preUpgradeExecuted",
+        "CertificateOrSignatureProblem", "mao layer inconsistencies", "C_AUE_REPERTOIRE_CONNECTED_TO_SLOT", "ProgramAndLoadModuleInconsistency", "JVM_RESTART_FROM_STATE",
+        "C_AUE_BOARDS_HARDWARE_INCONSISTENCY", "RPU_ADDITION_INCONSISTENCY"};
+
+    /**
+     * @param aResults Object[] the results of the checks, in the order of their names.
+     */
+    public VerifyInformationRejectedEvent(Object aSource, Object... aResults) {
+        super(aSource, NAMES, aResults);
+    }
+}

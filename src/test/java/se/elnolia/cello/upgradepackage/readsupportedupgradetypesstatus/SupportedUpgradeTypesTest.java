@@ -1,0 +1,43 @@
+package se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import se.elnolia.cello.su.extsuif.configurationversion.service.ServiceSubType;
+import se.elnolia.cello.upgradepackage.TestNode;
+import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
+import se.elnolia.cello.upgradepackage.update.TwoPackages;
+
+/**
+ * The upgrade types and repertoires of a package, through the node's command line.
+ */
+public class SupportedUpgradeTypesTest {
+
+    @BeforeClass
+    public static void bootNode() throws Exception {
+        TwoPackages.boot("supported-types");
+    }
+
+    @Test
+    public void theTypesWithASequenceFromTheActivePackageAreListed() {
+        // case2 (RebootNodeUpgrade) has no sequence; the active package has no case for itself.
+        assertEquals("[Upgrade, Update]", TestNode.run("action " + TwoPackages.UP + "b readSupportedUpgradeTypesStatus"));
+        assertEquals("[]", TestNode.run("action " + TwoPackages.UP + "a readSupportedUpgradeTypesStatus"));
+        assertEquals("[MpBase_R2, BpBase]", TestNode.run("action " + TwoPackages.UP + "b readRepertoires"));
+    }
+
+    @Test
+    public void aRequestIsRefusedWhileAnotherClientHoldsTheSu() throws Exception {
+        assertTrue(UpgradeCoordinator.instance().lock("healthCheck"));
+        String[] theActions = {"readSupportedUpgradeTypesStatus", "readReferringCvInformation", "update", "shrink", "readRepertoires"};
+        for (int i = 0; i < theActions.length; i++) {
+            String theRefusal = TestNode.run("action " + TwoPackages.UP + "b " + theActions[i]);
+            assertTrue(theRefusal, theRefusal.contains("not allowed") && theRefusal.contains("healthCheck"));
+        }
+        UpgradeCoordinator.instance().unlock(ServiceSubType.healthCheck);
+        assertEquals("[Upgrade, Update]", TestNode.run("action " + TwoPackages.UP + "b readSupportedUpgradeTypesStatus"));
+    }
+}
