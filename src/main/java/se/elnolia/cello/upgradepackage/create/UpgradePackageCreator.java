@@ -71,6 +71,8 @@ public class UpgradePackageCreator {
         UpgradePackageMoImpl theUpgradePackageMo = new UpgradePackageMoImpl(aParent, anIdentity, theAttributes);
         theUpgradePackageMo.setProductData(theProductData.getNumber(), theProductData.getRevision(),
                 theProductData.getName(), theUcfPath);
+        theUpgradePackageMo.setAttribute("origUcfChecksum", ((OsaSwInstallProxyAccess) ServiceLocatorFacade.getRepository()
+                .getService(OsaSwInstallProxyAccess.class)).checksumFile(theUcfPath).getChecksum());
         if (theAttributes.isOneClickUpgrade) {
             UpgradeDB_StorageUtil.saveOneClickUpgrade(theProductData.getNumber(), theProductData.getRevision());
         }

@@ -2,15 +2,12 @@ package se.elnolia.cello.upgradepackage.install;
 
 import java.io.IOException;
 import java.util.EventObject;
-import java.util.Iterator;
 import java.util.Vector;
 
+import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.NotifyingUpgradePackagePropertyName;
 import se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess;
 import se.elnolia.cello.su.oneclickupgrade.OneClickUpgradeController;
-import se.elnolia.cello.sudom.parser.dom.repertoire.LoadModule;
-import se.elnolia.cello.sudom.proxy.UCF_ParserFacade;
-import se.elnolia.cello.sudom.proxy.repertoire.RepertoireProxyInterface;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.ActionEvent;
 import se.elnolia.cello.support.thread.BlockingQueue;
@@ -25,6 +22,7 @@ import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
+import se.elnolia.cello.upgradepackage.verify.ChecksumHandler;
 
 /**
  * Installs an upgrade package, or cancels an ongoing installation, on its own thread.
@@ -169,6 +167,14 @@ public class UpgradePackageInstaller extends Thread implements ExecuteableOperat
             }
             progress(ActionResultDataTypeOfInvokedActionValue.Install, theProgress);
         }
+        // The checksums of the UCF and of the installed load modules, that verify compares with.
+        try {
+            myUpgradePackageMo.setAttribute("ucfChecksum",
+                    getProxy().checksumFile(myUpgradePackageMo.getUpgradeControlFilePath(null)).getChecksum());
+            ChecksumHandler.saveLoadModuleChecksums(myUpgradePackageMo);
+        } catch (Exception e) {
+            throw new ExecuteableOperationException("The checksums of the installed load modules could not be stored: " + e.getMessage());
+        }
     }
 
     /**
@@ -176,25 +182,11 @@ public class UpgradePackageInstaller extends Thread implements ExecuteableOperat
      * list, each once, in file order.
      */
     private Vector getLoadModules() throws ExecuteableOperationException {
-        Vector theLoadModules = new Vector();
         try {
-            Iterator theRepertoires = UCF_ParserFacade.parseMainElement(myUpgradePackageMo.getDocumentNumberOpt(),
-                    myUpgradePackageMo.getDocumentRevisionOpt(),
-                    SuLib.getNodeFile(myUpgradePackageMo.getUpgradeControlFilePath(null)).getPath(), "Repertoire")
-                    .getRepertoiresProxyInterface().getRepertoireProxyInterfaces().iterator();
-            while (theRepertoires.hasNext()) {
-                Iterator theElements = ((RepertoireProxyInterface)theRepertoires.next()).getAllLoadModuleInformations().iterator();
-                while (theElements.hasNext()) {
-                    Object theLoadModule = ((LoadModule)theElements.next()).getProductNumberAndRevision();
-                    if (!theLoadModules.contains(theLoadModule)) {
-                        theLoadModules.add(theLoadModule);
-                    }
-                }
-            }
-        } catch (Exception e) {
-            throw new ExecuteableOperationException("The upgrade control file could not be read: " + e.getMessage());
+            return myUpgradePackageMo.getLoadModules(null);
+        } catch (MoAccessException e) {
+            throw new ExecuteableOperationException(e.getMessage());
         }
-        return theLoadModules;
     }
 
     /**

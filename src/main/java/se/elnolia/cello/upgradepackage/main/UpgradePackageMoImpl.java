@@ -365,7 +365,7 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
     public void actionBlockingVerifyUpgrade(Coordinator aContext, String aTypeOfUpgrade) throws MoAccessException {
         TypeOfUpgrade theType = null;
         for (TypeOfUpgrade theCandidate : new TypeOfUpgrade[] {TypeOfUpgrade.Upgrade, TypeOfUpgrade.RebootNodeUpgrade, TypeOfUpgrade.Update}) {
-            theType = theCandidate.getDescription().equals(aTypeOfUpgrade) ? theCandidate : theType;
+            theType = theCandidate.equals(aTypeOfUpgrade) ? theCandidate : theType;
         }
         if (theType == null) {
             throw new ActionNotAllowedException("No type of upgrade " + aTypeOfUpgrade + "; use Upgrade, RebootNodeUpgrade or Update.");
@@ -435,7 +435,7 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
             theSequence = UCF_ParserFacade.parseMainElementsOptimizedInterface(getDocumentNumber(aContext), getDocumentRevision(aContext),
                     SuLib.getNodeFile(getUpgradeControlFilePath(aContext)).getPath(),
                     new String[] {"UpgradeWindow", "UpgradeSequence", "UpdateSequence"}, false)
-                    .getValidSequences(theActive.getDocumentNumber(aContext), theActive.getDocumentRevision(aContext), null)
+                    .getValidSequences(theActive.getDocumentNumber(aContext), theActive.getDocumentRevision(aContext), theActive.getUP_CompatibilityIndex(aContext))
                     .getSupportedSequenceInformation(TypeOfUpgrade.RebootNodeUpgrade).getFirstSequenceInformation();
         } catch (Exception e) {
             throw new ActionNotAllowedException("The upgrade control file of " + this + " could not be read: " + e.getMessage());
@@ -561,7 +561,7 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
                     new ReadSupportedUpgradeTypesStatusRequestEvent(this)).supportedUpgradeTypes;
             Vector theDescriptions = new Vector();
             for (int i = 0; i < theTypes.size(); i++)
-                theDescriptions.add(((TypeOfUpgrade) theTypes.elementAt(i)).getDescription());
+                theDescriptions.add(((TypeOfUpgrade) theTypes.elementAt(i)).getValue());
             return theDescriptions;
         } finally {
             freeMark();

@@ -15,7 +15,7 @@ public class C_AUE_HardwareConsistencyInfo {
 
     public C_AUE_HardwareConsistencyInfo(PlugInUnitMoSU_Access aPIU, TypeOfUpgrade aTypeOfUpgrade, String aCase,
             SlotMoSU_Access aSlot, PiuTypeMoSU_Access aPiuType) {
-        myText = aPIU + " (" + (aTypeOfUpgrade == null ? "" : aTypeOfUpgrade.getDescription() + " ") + "case " + aCase
+        myText = aPIU + " (" + (aTypeOfUpgrade == null ? "" : aTypeOfUpgrade.getValue() + " ") + "case " + aCase
                 + "): board " + aSlot.getProductNumber(null) + " " + aSlot.getProductRevision(null) + ", PIU type "
                 + (aPiuType == null ? "none" : aPiuType.getProductNumber(null) + " " + aPiuType.getProductRevision(null));
     }

@@ -16,6 +16,8 @@ import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SupportedSeque
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.ValidSequencesInformation;
 import se.elnolia.cello.sudom.parser.dom.repertoire.LoadModule;
 import se.elnolia.cello.sudom.proxy.DocumentObjectProxyInterface;
+import se.elnolia.cello.sudom.proxy.UCF_ParserFacade;
+import se.elnolia.cello.sudom.proxy.upgradesequence.UpgradeSequenceProxyInterface;
 import se.elnolia.cello.sudom.proxy.repertoire.RepertoireProxyInterface;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
 import se.elnolia.cello.upgradepackage.install.UpgradePackageInstaller;
@@ -125,8 +127,8 @@ public class VerifyHelper {
      */
     public static VerifyCVsToBeCreatedResult verifyCreationOfUpgradeCVs(DocumentObjectProxyInterface aDocument,
             VerifyRequestEvent aRequest, ValidSequencesInformation aSequences) throws VerifyCreationOfCVsException {
-        SequenceInformation theFirst = (SequenceInformation) aSequences.getAllFirstSupportedSequenceInformations(true).iterator().next();
-        return TypeOfUpgrade.Update.getDescription().equals(theFirst.typeOfUpgrade)
+        SequenceInformation theFirst = getFirstSupportedSequence(aSequences);
+        return TypeOfUpgrade.Update.equals(theFirst.typeOfUpgrade)
                 ? verifyCreationOfUpdateCVs(aDocument, aRequest, theFirst.label) : verifyCreationOfUpgradeCVs(aDocument, aRequest, theFirst.label);
     }
 
@@ -415,6 +417,28 @@ public class VerifyHelper {
             Trace.debug(VerifyHelper.class, 21, "isPossible(...)", "RETURNS - isPossible: " + isPossible);
         }
         return isPossible;
+    }
+
+    /**
+     * The first supported sequence of the sequences (ValidSequencesInformation or
+     * SupportedSequenceInformation), or null.
+     */
+    public static SequenceInformation getFirstSupportedSequence(Object aSequences) {
+        if (aSequences instanceof SupportedSequenceInformation) {
+            return ((SupportedSequenceInformation) aSequences).getFirstSequenceInformation();
+        }
+        Iterator theFirsts = ((ValidSequencesInformation) aSequences).getAllFirstSupportedSequenceInformations(true).iterator();
+        return theFirsts.hasNext() ? (SequenceInformation) theFirsts.next() : null;
+    }
+
+    /**
+     * The upgrade sequence of the UCF for the first supported sequence's case, or null.
+     */
+    public static UpgradeSequenceProxyInterface getFirstSupportedUpgradeSequence(String aProductNumber, String aProductRevision,
+            String anUCF_Path, Object aSequences) throws Exception {
+        SequenceInformation theSequence = getFirstSupportedSequence(aSequences);
+        return theSequence == null ? null : UCF_ParserFacade.parseAllMainElements(aProductNumber, aProductRevision, anUCF_Path, false)
+                .getUpgradeSequencesProxyInterface().getUpgradeSequenceProxyInterfaceUsingCase(theSequence.currentCase);
     }
 
     private static Vector children(ManagedObject aParent, Class aType) {

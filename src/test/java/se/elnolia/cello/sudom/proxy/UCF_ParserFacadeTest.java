@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.EnumInt;
+import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.TypeOfUpgrade;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.ProductNumberAndRevision;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SequenceInformation;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.ValidSequencesInformation;
@@ -36,11 +36,6 @@ import se.elnolia.cello.sudom.proxy.upgradesequence.UpgradeSequenceProxyInterfac
 public class UCF_ParserFacadeTest
 {
    private static final String UCF = new File("src/test/resources/ucf/upgrade-control-file.xml").getAbsolutePath();
-
-   private static EnumInt type(String aDescription)
-   {
-      return new EnumInt(0, aDescription) {};
-   }
 
    private static DocumentObjectProxyInterface parseAll() throws Exception
    {
@@ -140,8 +135,8 @@ public class UCF_ParserFacadeTest
       OptimizedDocumentObjectProxyInterface theDocument = UCF_ParserFacade.parseMainElementsOptimizedInterface("CXP901001", "R3A", UCF, new String[] { "ExplicitReplacement" }, false);
       ValidSequencesInformation theByProduct = theDocument.getValidSequences("CXP901001", "R2A", "99");
       assertTrue(theByProduct.isAnyUpgradeVariantSupported());
-      assertEquals("seq1", theByProduct.getSupportedSequenceInformation(type("Upgrade")).getFirstSequenceInformation().label);
-      assertFalse(theByProduct.isSupported(type("RebootNodeUpgrade")));
+      assertEquals("seq1", theByProduct.getSupportedSequenceInformation(TypeOfUpgrade.Upgrade).getFirstSequenceInformation().label);
+      assertFalse(theByProduct.isSupported(TypeOfUpgrade.RebootNodeUpgrade));
       assertEquals(1, theByProduct.getAllFirstSupportedSequenceInformations(true).size());
 
       ValidSequencesInformation theByIndex = theDocument.getValidSequences("CXP900000", "R1A", "12");

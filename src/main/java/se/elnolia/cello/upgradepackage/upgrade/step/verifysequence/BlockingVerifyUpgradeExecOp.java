@@ -11,6 +11,8 @@ import se.elnolia.cello.su.extsuif.upgradepackage.util.progresshandler.ProgressI
 import se.elnolia.cello.su.oneclickupgrade.OneClickUpgradeController;
 import se.elnolia.cello.su.signedsw.SignedSoftwareUtils;
 import se.elnolia.cello.su.timerforverification.VerificationTimerController;
+import se.elnolia.cello.su.uci.control.SequenceToBeExecutedInformationEvent;
+import se.elnolia.cello.su.uci.verify.VerificationResult;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SequenceInformation;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SupportedSequenceInformation;
 import se.elnolia.cello.sudom.proxy.DocumentObjectProxyInterface;
@@ -41,6 +43,7 @@ import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingPiuTypeLoadLi
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingPossibleToCreateRequiredNumberOfCVsInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingProgramAndLoadModuleConsistencyInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingProgramConsistenciesInformation;
+import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingRpuAddtionCheck;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingSlotsOfPIUsConnectedToSWA_Information;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingSubracksSupportedInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingUpgradeFromVersionInformation;
@@ -59,6 +62,7 @@ import se.elnolia.cello.upgradepackage.verify.NoRestartDueToLoadJavaAUE_Verifier
 import se.elnolia.cello.upgradepackage.verify.NotInstalledLMsInformation;
 import se.elnolia.cello.upgradepackage.verify.ProgramConsistencyVerifier;
 import se.elnolia.cello.upgradepackage.verify.ProgramInconsistencyInformations;
+import se.elnolia.cello.upgradepackage.verify.RpuConsistencyVerifier;
 import se.elnolia.cello.upgradepackage.verify.UcfDataContainer;
 import se.elnolia.cello.upgradepackage.verify.VerifyChecksumException;
 import se.elnolia.cello.upgradepackage.verify.VerifyCoreMPsException;
@@ -624,9 +628,20 @@ public class BlockingVerifyUpgradeExecOp implements ExecuteableOperationInterfac
                         this.myBlockingVerifyRequestEvent.upgradePackageUCF_Path, supportedSequence);
             }
 
+            // The RPU additions of the UCF must fit the node's RPUs; an inconsistency rejects with
+            // RPU_ADDITION_INCONSISTENCY.
+            ProgressInformationHandler.instance().firePropertyChange(
+                    NotifyingSystemUpgradePropertyName.ProgressInformation,
+                    new VerifyingRpuAddtionCheck(this));
+            VerificationResult rpuAdditionResult = new RpuConsistencyVerifier(
+                    this.myBlockingVerifyRequestEvent.upgradePackageDocumentNumber,
+                    this.myBlockingVerifyRequestEvent.upgradePackageDocumentRevision,
+                    this.myBlockingVerifyRequestEvent.upgradePackageUCF_Path,
+                    new SequenceToBeExecutedInformationEvent(this, this.myBlockingVerifyRequestEvent)).execute();
+
             // Verdict over the collected results. supportedPIUs, operationalPIUs, notInstalledLMs,
             // slotsOfPIUs and noJvmRestart are not part of it and only show up in the events.
-            if (!VerifyHelper.checkIfPossibleToExecuteAnUpgrade(
+            if (!rpuAdditionResult.isOk() || !VerifyHelper.checkIfPossibleToExecuteAnUpgrade(
                     supportedSequence.getFirstSequenceInformation(), result, lmChecksumErrors,
                     origUcfChecksumError, ucfChecksumError, mainMPs, coreMPsFtc,
                     this.myBlockingVerifyRequestEvent.typeOfUpgrade, initConfPIUs,
@@ -677,7 +692,7 @@ public class BlockingVerifyUpgradeExecOp implements ExecuteableOperationInterfac
                                                 .getLoaderNameNotAllowedForProgramParentInformations(),
                                         cAueInconsistencies, sswValidation, maoLayerInconsistencies,
                                         cAueRepertoires, programsWithMissingLM, noJvmRestart,
-                                        cAueHardware));
+                                        cAueHardware, rpuAdditionResult.getActionResultData()));
 
                 // Thrown after the rejected event has been fired. It is not one of the listed
                 // checked types, so it is caught by the Throwable handler and rethrown wrapped.

@@ -8,6 +8,8 @@ import java.util.Vector;
 import se.elnolia.cello.su.extsuif.upgradepackage.util.progresshandler.NotifyingSystemUpgradePropertyName;
 import se.elnolia.cello.su.extsuif.upgradepackage.util.progresshandler.ProgressInformationHandler;
 import se.elnolia.cello.su.signedsw.SignedSoftwareUtils;
+import se.elnolia.cello.su.uci.control.SequenceToBeExecutedInformationEvent;
+import se.elnolia.cello.su.uci.verify.VerificationResult;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.ValidSequencesInformation;
 import se.elnolia.cello.sudom.proxy.DocumentObjectProxyInterface;
 import se.elnolia.cello.sudom.proxy.UCF_ParserFacade;
@@ -37,6 +39,7 @@ import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingPiuTypeLoadLi
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingPossibleToCreateRequiredNumberOfCVsInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingProgramAndLoadModuleConsistencyInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingProgramConsistenciesInformation;
+import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingRpuAddtionCheck;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingSlotsOfPIUsConnectedToSWA_Information;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingSubracksSupportedInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerifyingUpgradeFromVersionInformation;
@@ -55,6 +58,7 @@ import se.elnolia.cello.upgradepackage.verify.NoRestartDueToLoadJavaAUE_Verifier
 import se.elnolia.cello.upgradepackage.verify.NotInstalledLMsInformation;
 import se.elnolia.cello.upgradepackage.verify.ProgramConsistencyVerifier;
 import se.elnolia.cello.upgradepackage.verify.ProgramInconsistencyInformations;
+import se.elnolia.cello.upgradepackage.verify.RpuConsistencyVerifier;
 import se.elnolia.cello.upgradepackage.verify.UcfDataContainer;
 import se.elnolia.cello.upgradepackage.verify.VerifyChecksumException;
 import se.elnolia.cello.upgradepackage.verify.VerifyCreationOfCVsException;
@@ -372,10 +376,17 @@ public class NonBlockingVerifyUpgradeExecOp implements ExecuteableOperationInter
 					validSequences);
 			}
 
+			// The RPU additions of the UCF must fit the node's RPUs; an inconsistency rejects with
+			// RPU_ADDITION_INCONSISTENCY.
+			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation,new VerifyingRpuAddtionCheck(this));
+			VerificationResult rpuAdditionResult = new RpuConsistencyVerifier(myVerifyRequestEvent.upgradePackageDocumentNumber,
+					myVerifyRequestEvent.upgradePackageDocumentRevision, myVerifyRequestEvent.upgradePackageUCF_Path,
+					new SequenceToBeExecutedInformationEvent(this, myVerifyRequestEvent)).execute();
+
 			// Every argument must be non-null or a deliberate null. That is why each result is
 			// pre-initialised to an empty or neutral value before its check runs. cvsToBeCreated
 			// is the exception: it stays null when no upgrade variant is supported.
-			if(!VerifyHelper.checkIfPossibleToExecuteAnUpgrade(
+			if(!rpuAdditionResult.isOk() || !VerifyHelper.checkIfPossibleToExecuteAnUpgrade(
 				validSequences,cvsToBeCreated,loadModuleChecksumErrors,origUcfChecksumErrors,
 				ucfChecksumErrors,mainMPs,coreMPsFtcStatus,initConfPgms,programsContainer,subracksSupported,lmTypesInSwaConnections,
 				piuTypeLoadListErrors,piuTypeOverlapErrors,programInconsistencies,cAueInconsistencies,sswValidation,maoLayerInconsistencies,
@@ -417,7 +428,8 @@ public class NonBlockingVerifyUpgradeExecOp implements ExecuteableOperationInter
 				        cAueRepertoireErrors,
 				        programsWithRefToMissingLM,
 				        noJvmRestartErrors,
-				        cAueHardwareErrors				        
+				        cAueHardwareErrors,
+				        rpuAdditionResult.getActionResultData()
 						));
 				
 				throw new VerifyFoundUpgradeNotPossibleException("");				

@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.EnumInt;
+import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.Enumer;
 
 /**
  * The sequences of the upgrade window that apply to the installed upgrade package, by kind of
@@ -35,7 +35,7 @@ public class ValidSequencesInformation
    /**
     * @return true if a sequence of the kind of upgrade is supported
     */
-   public boolean isSupported(EnumInt aTypeOfUpgrade)
+   public boolean isSupported(Enumer aTypeOfUpgrade)
    {
       return getSupportedSequenceInformation(aTypeOfUpgrade).isSupported();
    }
@@ -44,10 +44,10 @@ public class ValidSequencesInformation
    /**
     * @return the sequences of the kind of upgrade; empty when it has none
     */
-   public SupportedSequenceInformation getSupportedSequenceInformation(EnumInt aTypeOfUpgrade)
+   public SupportedSequenceInformation getSupportedSequenceInformation(Enumer aTypeOfUpgrade)
    {
-      SupportedSequenceInformation theSequences = (SupportedSequenceInformation) mySequences.get(String.valueOf(aTypeOfUpgrade.getDescription()));
-      return theSequences == null ? new SupportedSequenceInformation(aTypeOfUpgrade.getDescription()) : theSequences;
+      SupportedSequenceInformation theSequences = (SupportedSequenceInformation) mySequences.get(aTypeOfUpgrade.getValue());
+      return theSequences == null ? new SupportedSequenceInformation(aTypeOfUpgrade.getValue()) : theSequences;
    }
 
 

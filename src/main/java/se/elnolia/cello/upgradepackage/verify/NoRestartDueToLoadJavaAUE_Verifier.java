@@ -1,0 +1,37 @@
+package se.elnolia.cello.upgradepackage.verify;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Vector;
+
+import se.elnolia.cello.sudom.proxy.upgradesequence.StepInterface;
+import se.elnolia.cello.sudom.proxy.upgradesequence.UpgradeSequenceProxyInterface;
+
+/**
+ * Checks the from state of the first supported sequence, the steps before its node restart:
+ * a step there that restarts PIUs loads their Java with no JVM restart.
+ */
+public class NoRestartDueToLoadJavaAUE_Verifier {
+
+    /**
+     * The labels of the from-state steps that restart PIUs.
+     *
+     * @param aSequences Object the ValidSequencesInformation or SupportedSequenceInformation.
+     */
+    public Collection verifyNoJvmRestartInFromState(String anUP_ProductNumber, String anUP_ProductRevision, String anUCF_Path,
+            Object aSequences) throws Exception {
+        Vector theSteps = new Vector();
+        UpgradeSequenceProxyInterface theUpgradeSequence = VerifyHelper.getFirstSupportedUpgradeSequence(anUP_ProductNumber,
+                anUP_ProductRevision, anUCF_Path, aSequences);
+        for (Iterator i = theUpgradeSequence == null ? theSteps.iterator() : theUpgradeSequence.getSteps().iterator(); i.hasNext();) {
+            StepInterface theStep = (StepInterface) i.next();
+            if (theStep.getRebootNodeUpgrade() != null) {
+                break;
+            }
+            if (!theStep.getRebootPiuUpgrade().isEmpty()) {
+                theSteps.add(theStep.getLabel());
+            }
+        }
+        return theSteps;
+    }
+}
