@@ -51,9 +51,10 @@ public class UpgradePackageCreator {
             throw new CreateException("The attribute upFilePathOnFtpServer is missing.");
         }
         String theUcfPath = UP_DIRECTORY + theAttributes.ucfPathOnFtpServer.replaceFirst("^/+", "");
+        OsaSwInstallProxyAccess theProxy = (OsaSwInstallProxyAccess) ServiceLocatorFacade.getRepository()
+                .getService(OsaSwInstallProxyAccess.class);
         try {
-            ((OsaSwInstallProxyAccess) ServiceLocatorFacade.getRepository().getService(OsaSwInstallProxyAccess.class))
-                    .installFile(theAttributes.userIdentifier, theAttributes.userPassword,
+            theProxy.installFile(theAttributes.userIdentifier, theAttributes.userPassword,
                             theAttributes.ftpServerIP_Address, theAttributes.ucfPathOnFtpServer, theUcfPath);
         } catch (IOException e) {
             throw new CreateException("The upgrade control file could not be fetched from the FTP server: " + e.getMessage());
@@ -71,8 +72,7 @@ public class UpgradePackageCreator {
         UpgradePackageMoImpl theUpgradePackageMo = new UpgradePackageMoImpl(aParent, anIdentity, theAttributes);
         theUpgradePackageMo.setProductData(theProductData.getNumber(), theProductData.getRevision(),
                 theProductData.getName(), theUcfPath);
-        theUpgradePackageMo.setAttribute("origUcfChecksum", ((OsaSwInstallProxyAccess) ServiceLocatorFacade.getRepository()
-                .getService(OsaSwInstallProxyAccess.class)).checksumFile(theUcfPath).getChecksum());
+        theUpgradePackageMo.setAttribute("origUcfChecksum", theProxy.checksumFile(theUcfPath).getChecksum());
         if (theAttributes.isOneClickUpgrade) {
             UpgradeDB_StorageUtil.saveOneClickUpgrade(theProductData.getNumber(), theProductData.getRevision());
         }

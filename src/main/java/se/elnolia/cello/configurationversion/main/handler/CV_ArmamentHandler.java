@@ -6,6 +6,7 @@ import java.util.TreeSet;
 
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 /**
  * Gives the folder and the armament of a CV. The CV's backup/restore folder is
@@ -24,8 +25,7 @@ public class CV_ArmamentHandler {
 	 */
 	public CV_ArmamentHandler(final String aCvName) {
 		cvName = aCvName;
-		backupRestoreFilePath = System.getProperty("node.home", "run") + File.separator + "fs"
-				+ File.separator + "cv" + File.separator + aCvName;
+		backupRestoreFilePath = SuLib.getNodeFile("cv" + File.separator + aCvName).getPath();
 	}
 
 	/**
