@@ -1,6 +1,7 @@
 package se.elnolia.cello.upgradepackage.create;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -33,7 +34,8 @@ public class UpgradePackageCreator {
      * password), and userLabel, sendEvents, maxTimeBetweenUpgradeEvents and
      * isOneClickUpgrade. A one-click package is stored as the one-click upgrade.
      *
-     * @exception CreateException when the UCF can't be fetched or read.
+     * @exception CreateException when the UCF can't be fetched or read; a UCF fetched for a
+     *            refused create is removed.
      */
     public static ManagedObject create(ManagedObject aParent, AttrList anAttributeList, String anIdentity,
             ManagedObject aSource, Coordinator aContext) throws MoAccessException {
@@ -53,6 +55,7 @@ public class UpgradePackageCreator {
         String theUcfPath = UP_DIRECTORY + theAttributes.ucfPathOnFtpServer.replaceFirst("^/+", "");
         OsaSwInstallProxyAccess theProxy = (OsaSwInstallProxyAccess) ServiceLocatorFacade.getRepository()
                 .getService(OsaSwInstallProxyAccess.class);
+        boolean theIsOnNode = SuLib.getNodeFile(theUcfPath).exists();
         try {
             theProxy.installFile(theAttributes.userIdentifier, theAttributes.userPassword,
                             theAttributes.ftpServerIP_Address, theAttributes.ucfPathOnFtpServer, theUcfPath);
@@ -64,10 +67,10 @@ public class UpgradePackageCreator {
             theProductData = UCF_ParserFacade.parseMainElement(null, null, SuLib.getNodeFile(theUcfPath).getPath(),
                     "ProductData").getProductDataContainer();
         } catch (Exception e) {
-            throw new CreateException("The upgrade control file " + theUcfPath + " could not be read: " + e.getMessage());
+            throw refused(theProxy, theUcfPath, theIsOnNode, "The upgrade control file " + theUcfPath + " could not be read: " + e.getMessage());
         }
         if (theProductData == null) {
-            throw new CreateException("The upgrade control file " + theUcfPath + " has no ProductData.");
+            throw refused(theProxy, theUcfPath, theIsOnNode, "The upgrade control file " + theUcfPath + " has no ProductData.");
         }
         UpgradePackageMoImpl theUpgradePackageMo = new UpgradePackageMoImpl(aParent, anIdentity, theAttributes);
         theUpgradePackageMo.setProductData(theProductData.getNumber(), theProductData.getRevision(),
@@ -77,6 +80,17 @@ public class UpgradePackageCreator {
             UpgradeDB_StorageUtil.saveOneClickUpgrade(theProductData.getNumber(), theProductData.getRevision());
         }
         return theUpgradePackageMo;
+    }
+
+    /**
+     * The refusal of a create with the message; the UCF that the create fetched is removed
+     * unless the node had that file before.
+     */
+    private static CreateException refused(OsaSwInstallProxyAccess aProxy, String anUcfPath, boolean anIsKept, String aMessage) {
+        if (!anIsKept) {
+            aProxy.removeFiles(Collections.singleton(anUcfPath));
+        }
+        return new CreateException(aMessage);
     }
 
     private static String getString(AttrList anAttributeList, String aName) {

@@ -13,11 +13,13 @@ import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.upgradepackage.install.UpgradePackageInstaller;
 import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.verify.ChecksumHandler;
 
 /**
  * Deletes an upgrade package from the node: the load modules of the package that no other
- * UpgradePackage MO's package lists, and the package's upgrade control file (UCF) when no other
- * MO has it, are removed through the SW install proxy's remove signals.
+ * UpgradePackage MO's package lists, and the package's upgrade control file (UCF) and its
+ * load-module checksum list when no other MO has that UCF, are removed through the SW install
+ * proxy's remove signals.
  */
 public class UpgradePackageDeleter
 {
@@ -33,19 +35,31 @@ public class UpgradePackageDeleter
    */
   public static void deleteRequest(DeleteRequestEvent aDeleteRequestEvent) throws MoAccessException
   {
-    DataOfLoadModulesToBeDeleted theData = getDataOfLoadModulesToBeDeleted(aDeleteRequestEvent);
-    Vector theFiles = new Vector(theData.getLoadModulesToBeDeletedData().values());
-    theFiles.addAll(theData.getSM_FilesOnlyToBeDeleted());
+    Vector theFiles = getFilesToBeDeleted(aDeleteRequestEvent);
     Trace.info(UpgradePackageDeleter.class, "deleteRequest(DeleteRequestEvent aDeleteRequestEvent)",
         "Deleting " + aDeleteRequestEvent.getUP_MoLdn() + ", removed: " + theFiles);
     ((OsaSwInstallProxyAccess) ServiceLocatorFacade.getRepository().getService(OsaSwInstallProxyAccess.class)).removeFiles(theFiles);
   }
 
   /**
+   * The node paths of the package's files that no other package needs (see
+   * getDataOfLoadModulesToBeDeleted).
+   *
+   * @exception MoAccessException when the UCF of another package can't be read.
+   */
+  public static Vector getFilesToBeDeleted(DeleteRequestEvent aDeleteRequestEvent) throws MoAccessException
+  {
+    DataOfLoadModulesToBeDeleted theData = getDataOfLoadModulesToBeDeleted(aDeleteRequestEvent);
+    Vector theFiles = new Vector(theData.getLoadModulesToBeDeletedData().values());
+    theFiles.addAll(theData.getSM_FilesOnlyToBeDeleted());
+    return theFiles;
+  }
+
+  /**
    * Picks the load modules of the package (their node paths by "number_revision") that no other
-   * UpgradePackage MO's package lists, and the package's UCF as a file only when no other MO has
-   * it. The node has no load module MOs. A package whose own UCF can't be read has no load
-   * modules to pick.
+   * UpgradePackage MO's package lists, and the package's UCF and its load-module checksum list
+   * as files only when no other MO has that UCF. The node has no load module MOs. A package
+   * whose own UCF can't be read has no load modules to pick.
    */
   private static DataOfLoadModulesToBeDeleted getDataOfLoadModulesToBeDeleted(DeleteRequestEvent aDeleteRequestEvent)
       throws MoAccessException
@@ -63,12 +77,16 @@ public class UpgradePackageDeleter
     }
     Vector theSM_Files = new Vector();
     theSM_Files.add(aDeleteRequestEvent.getUpgradePackageUCF_Path());
+    theSM_Files.add(aDeleteRequestEvent.getUpgradePackageUCF_Path() + ChecksumHandler.LIST_SUFFIX);
     for (MoIterator theMos = MoRepository.instance().lookupType("UpgradePackage"); theMos.hasMoreElements();)
     {
       UpgradePackageMoImpl theOther = (UpgradePackageMoImpl) theMos.nextMo();
       if (theOther != theUpgradePackageMo)
       {
-        theSM_Files.remove(theOther.getUpgradeControlFilePath(null));
+        if (theSM_Files.contains(theOther.getUpgradeControlFilePath(null)))
+        {
+          theSM_Files.clear();
+        }
         if (!theLoadModules.isEmpty())
         {
           theLoadModules.removeAll(theOther.getLoadModules(null));

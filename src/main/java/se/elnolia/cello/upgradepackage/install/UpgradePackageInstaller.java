@@ -64,7 +64,7 @@ public class UpgradePackageInstaller extends Thread implements ExecuteableOperat
     }
 
     /**
-     * Hands an install request over to the installer's thread.
+     * Hands an install request over to the installer's thread; a cancel of it may come from now on.
      *
      * @param anInstallRequestEvent InstallRequestEvent the request.
      */
@@ -73,6 +73,7 @@ public class UpgradePackageInstaller extends Thread implements ExecuteableOperat
             Trace.debug(getClass(), 20, "installRequest(InstallRequestEvent anInstallRequestEvent)",
                         "anInstallRequestEvent: " + anInstallRequestEvent);
         myRequests.enqueue(anInstallRequestEvent);
+        ((UpgradePackageMoImpl)anInstallRequestEvent.getSource()).installTaken();
     }
 
     /**

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.main;
 
+import java.util.Arrays;
 import java.util.EventObject;
 import java.util.Iterator;
 import java.util.Vector;
@@ -81,6 +82,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
 
     /** The service sub type that this MO's busy mark holds, or null when it holds none. */
     private ServiceSubType myBusyMarkSubType = null;
+
+    /** True from an install request until the coordinator has handed it to an installer. */
+    private boolean myIsInstallRequestWaiting = false;
 
     /**
      * Creates the MO under the parent with the attributes of the create request.
@@ -190,21 +194,29 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
     }
 
     /**
-     * Deletes the package: the load modules that no other package uses, and its UCF when no
-     * other package has it, are removed from the node, then the MO. Refused while another
-     * client holds the SU.
+     * Deletes the package: the load modules that no other package uses, and its UCF and
+     * load-module checksum list when no other package has that UCF, are removed from the node,
+     * then the MO. Refused while another client holds the SU, and for the active package.
      */
     public void delete(Coordinator aContext) throws MoAccessException {
+        checkNotActive(aContext);
         busyMark(ServiceSubType.none);
         try {
-            UpgradePackageDeleter.deleteRequest(new DeleteRequestEvent(this, getLocalDistinguishedName(),
-                    getDocumentNumber(aContext) + "_" + getDocumentRevision(aContext), getDocumentNumber(aContext),
-                    getDocumentRevision(aContext), getUpgradeControlFilePath(aContext), (String) getAttribute("upFilePathOnFtpServer"),
-                    this, -1, -1, -1, -1, new String[0], -1));
+            UpgradePackageDeleter.deleteRequest(getDeleteRequestEvent(aContext));
             delete();
         } finally {
             freeMark();
         }
+    }
+
+    /**
+     * The delete request of the package, with its states.
+     */
+    public DeleteRequestEvent getDeleteRequestEvent(Coordinator aContext) {
+        return new DeleteRequestEvent(this, getLocalDistinguishedName(),
+                getDocumentNumber(aContext) + "_" + getDocumentRevision(aContext), getDocumentNumber(aContext),
+                getDocumentRevision(aContext), getUpgradeControlFilePath(aContext), (String) getAttribute("upFilePathOnFtpServer"),
+                this, -1, getPreviousState(aContext), getCurrentState(aContext), -1, new String[0], -1);
     }
 
     /**
@@ -275,6 +287,14 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
     }
 
     /**
+     * The state of the package as a number, numbered as in getPreviousState.
+     */
+    public int getCurrentState(Coordinator aContext) {
+        return Arrays.asList(NOT_INSTALLED, INSTALL_EXECUTING, INSTALL_COMPLETED, UPGRADE_EXECUTING, AWAITING_CONFIRM,
+                UPGRADE_COMPLETED).indexOf(getState());
+    }
+
+    /**
      * Sets the state of the package.
      */
     public void setState(String aState) {
@@ -301,7 +321,17 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
             busyMark(ServiceSubType.install);
         }
         setState(INSTALL_EXECUTING);
+        myIsInstallRequestWaiting = true;
         UpgradeCoordinator.instance().installRequest(new InstallRequestEvent(this));
+    }
+
+    /**
+     * The coordinator has handed the install request of this package to an installer, that a
+     * cancel goes to.
+     */
+    public synchronized void installTaken() {
+        myIsInstallRequestWaiting = false;
+        notifyAll();
     }
 
     /**
@@ -313,6 +343,15 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
     public void actionCancelInstall(Coordinator aContext) throws MoAccessException {
         if (!INSTALL_EXECUTING.equals(getState())) {
             throw new CancelInstallRequestException("No installation of " + this + " is executing.");
+        }
+        try {
+            synchronized (this) {
+                while (myIsInstallRequestWaiting) {
+                    wait();
+                }
+            }
+        } catch (InterruptedException e) {
+            throw new CancelInstallRequestException("Interrupted while the install of " + this + " was handed to its installer.");
         }
         UpgradeCoordinator.instance().cancelInstallRequest(new CancelInstallRequestEvent(this));
     }
@@ -423,9 +462,7 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * already and marks nothing.
      */
     public void actionRebootNodeUpgrade(Coordinator aContext, boolean anIsOneClickUpgrade) throws MoAccessException {
-        if (!INSTALL_COMPLETED.equals(getState())) {
-            throw new ActionNotAllowedException("Only an installed package can be upgraded to; " + this + " is " + getState() + ".");
-        }
+        checkInstalled();
         UpgradePackageMoExtended theActive = ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(aContext);
         if (theActive == null) {
             throw new ActionNotAllowedException("The node has no active upgrade package to upgrade from.");
@@ -449,6 +486,16 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
         setAttribute("upgradeCase", theSequence.currentCase);
         setAttribute("upgradeSequence", theSequence.label);
         requestUpgrade("", 1);
+    }
+
+    /**
+     * Refuses the upgrade or update to a package that is not installed.
+     */
+    private void checkInstalled() throws ActionNotAllowedException {
+        if (!INSTALL_COMPLETED.equals(getState())) {
+            throw new ActionNotAllowedException("Only an installed package can be upgraded or updated to; " + this + " is "
+                    + getState() + ".");
+        }
     }
 
     /**
@@ -483,15 +530,7 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
         if (!AWAITING_CONFIRM.equals(getState())) {
             throw new ActionNotAllowedException("No upgrade to " + this + " waits for a confirm; it is " + getState() + ".");
         }
-        ConfigurationVersionMoImpl theCv = ConfigurationVersionMoImpl.instance();
-        Object theOld = theCv.getAttribute("currentUpgradePackage");
-        ManagedObject theOldMo = theOld == null ? null : MoRepository.instance().lookup(theOld.toString());
-        if (theOldMo instanceof UpgradePackageMoImpl && theOldMo != this) {
-            ((UpgradePackageMoImpl) theOldMo).setState(INSTALL_COMPLETED);
-        }
-        theCv.setAttribute("rollbackUpgradePackage", theOld);
-        theCv.setAttribute("currentUpgradePackage", getLocalDistinguishedName());
-        setState(UPGRADE_COMPLETED);
+        activate();
         try {
             if (OneClickUpgradeController.isOneClickUpgrade(getDocumentNumberOpt(), getDocumentRevisionOpt())) {
                 UpgradeCoordinator.instance().freeMark(this, ServiceSubType.upgrade);
@@ -506,20 +545,47 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
     }
 
     /**
+     * Makes the package the active one (the ConfigurationVersion MO's currentUpgradePackage; the
+     * one it replaces is the rollbackUpgradePackage, and installed again).
+     */
+    public void activate() {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "activate()");
+        }
+        ConfigurationVersionMoImpl theCv = ConfigurationVersionMoImpl.instance();
+        Object theOld = theCv.getAttribute("currentUpgradePackage");
+        ManagedObject theOldMo = theOld == null ? null : MoRepository.instance().lookup(theOld.toString());
+        if (theOldMo instanceof UpgradePackageMoImpl && theOldMo != this) {
+            ((UpgradePackageMoImpl) theOldMo).setState(INSTALL_COMPLETED);
+        }
+        theCv.setAttribute("rollbackUpgradePackage", theOld);
+        theCv.setAttribute("currentUpgradePackage", getLocalDistinguishedName());
+        setState(UPGRADE_COMPLETED);
+    }
+
+    /**
      * Shrinks the package: removes its files that the node no longer needs (see
      * ShrinkController); the end is the state. The active package's files run the node:
      * its shrink is refused.
      */
     public void actionShrink(Coordinator aContext) throws MoAccessException {
-        if (ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(aContext) == this)
-            throw new ActionNotAllowedException(this + " is the active upgrade package; its files are needed.");
+        checkNotActive(aContext);
         request(ServiceSubType.shrink, new ShrinkRequestEvent(this));
     }
 
     /**
-     * Updates the node to the package by its update sequence; the end is the state.
+     * Refuses the action of the active package: its files run the node.
+     */
+    private void checkNotActive(Coordinator aContext) throws MoAccessException {
+        if (ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(aContext) == this)
+            throw new ActionNotAllowedException(this + " is the active upgrade package; its files are needed.");
+    }
+
+    /**
+     * Updates the node to the installed package by its update sequence; the end is the state.
      */
     public void actionUpdate(Coordinator aContext) throws MoAccessException {
+        checkInstalled();
         request(ServiceSubType.update, new UpdateRequestEvent(this));
     }
 

@@ -11,7 +11,6 @@ import org.xml.sax.InputSource;
 import org.xml.sax.Parser;
 import org.xml.sax.helpers.ParserFactory;
 
-import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoImpl;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoIterator;
@@ -42,6 +41,7 @@ import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.ReadSuppo
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.update.event.UpdateRequestEvent;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
+import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
  * Updates to an upgrade package on its own thread, for the client that busy-marked the
@@ -52,10 +52,11 @@ import se.elnolia.cello.upgradepackage.util.library.SuLib;
  * ReplaceConfigSupportMOs replaces the node's configuration support MOs (under SwManagement)
  * as the ExplicitReplacement elements of the case say: each replaced Repertoire MO gives way
  * to the new ones in the repertoireList of each SwAllocation (new Repertoire MOs are created,
- * the old deleted), and the RPU additions copy or modify ReliableProgramUniter MOs (the MO's
- * identity is the RPU's rpLabel). Each step is told as progress information. The package is
- * then the active one (UPGRADE_COMPLETED, the currentUpgradePackage of the CV MO); a failure
- * is told as progress information and the package's state is set back.
+ * the old deleted), and the RPU additions copy or modify ReliableProgramUniter MOs, found by
+ * their rpLabel (a new one's identity is its rpLabel); the RPUs named are found before anything
+ * is changed. Each step is told as progress information. The package is then the active one
+ * (UpgradePackageMoImpl.activate, as a confirmed upgrade); a failure is told as progress
+ * information and the package's state is set back.
  */
 public class UpdateController implements Runnable {
 
@@ -109,8 +110,7 @@ public class UpdateController implements Runnable {
         try {
             thePackage.setState(UpgradePackageMoImpl.UPGRADE_EXECUTING);
             update(thePackage);
-            ConfigurationVersionMoImpl.instance().setAttribute("currentUpgradePackage", thePackage.getLocalDistinguishedName());
-            thePackage.setState(UpgradePackageMoImpl.UPGRADE_COMPLETED);
+            thePackage.activate();
             progress("update of " + thePackage + " completed");
         } catch (Exception e) {
             Trace.error(getClass(), "run()", "The update to " + thePackage + " failed.", e);
@@ -164,6 +164,22 @@ public class UpdateController implements Runnable {
      * Replaces the repertoires and RPUs as the explicit replacements of the case say.
      */
     private void replaceConfigSupportMOs(ExplicitReplacementsProxyInterface aReplacements, String aCase) throws Exception {
+        // The RPUs that the additions name are found before anything is changed.
+        RPU_AdditionsProxyInterface theAdditions = aReplacements.getRPU_AdditionsProxyInterface(aCase);
+        Vector theRpuChanges = new Vector();
+        for (Iterator i = theAdditions.getRPUsToBeCopiedFromOneRPU().iterator(); i.hasNext();) {
+            RPU_CopyFromOneRPU_Information theCopy = (RPU_CopyFromOneRPU_Information) i.next();
+            theRpuChanges.add(new Object[] {rpu(theCopy.oldRPU_Information.rpLabel, true), null, theCopy.newRPU_Informations});
+        }
+        for (Iterator i = theAdditions.getRPUsToBeCopiedFromTwoRPUs().iterator(); i.hasNext();) {
+            RPU_CopyFromTwoRPUsInformation theCopy = (RPU_CopyFromTwoRPUsInformation) i.next();
+            theRpuChanges.add(new Object[] {rpu(theCopy.oldRPU_Information1.rpLabel, true), rpu(theCopy.oldRPU_Information2.rpLabel, true),
+                    theCopy.newRPU_Informations});
+        }
+        for (Iterator i = theAdditions.getRPUsToBeModified().iterator(); i.hasNext();) {
+            RPU_PropertyInformation theRpu = ((RPU_ModificationInformation) i.next()).rpuInformation;
+            theRpuChanges.add(new Object[] {rpu(theRpu.rpLabel, true), theRpu});
+        }
         for (Iterator i = aReplacements.getRepertoireReplacementsProxyInterface(aCase).getRepertoireReplacementsData().iterator(); i.hasNext();) {
             RepertoireReplacementInformation theReplacement = (RepertoireReplacementInformation) i.next();
             Vector theOld = ldns("Repertoire", theReplacement.oldReps);
@@ -186,18 +202,12 @@ public class UpdateController implements Runnable {
                     theRepertoire.delete();
             }
         }
-        RPU_AdditionsProxyInterface theAdditions = aReplacements.getRPU_AdditionsProxyInterface(aCase);
-        for (Iterator i = theAdditions.getRPUsToBeCopiedFromOneRPU().iterator(); i.hasNext();) {
-            RPU_CopyFromOneRPU_Information theCopy = (RPU_CopyFromOneRPU_Information) i.next();
-            copyRpu(rpu(theCopy.oldRPU_Information.rpLabel), null, theCopy.newRPU_Informations);
-        }
-        for (Iterator i = theAdditions.getRPUsToBeCopiedFromTwoRPUs().iterator(); i.hasNext();) {
-            RPU_CopyFromTwoRPUsInformation theCopy = (RPU_CopyFromTwoRPUsInformation) i.next();
-            copyRpu(rpu(theCopy.oldRPU_Information1.rpLabel), rpu(theCopy.oldRPU_Information2.rpLabel), theCopy.newRPU_Informations);
-        }
-        for (Iterator i = theAdditions.getRPUsToBeModified().iterator(); i.hasNext();) {
-            RPU_PropertyInformation theRpu = ((RPU_ModificationInformation) i.next()).rpuInformation;
-            setRpuProperties(rpu(theRpu.rpLabel), theRpu);
+        for (Iterator i = theRpuChanges.iterator(); i.hasNext();) {
+            Object[] theChange = (Object[]) i.next();
+            if (theChange.length == 3)
+                copyRpu((ManagedObject) theChange[0], (ManagedObject) theChange[1], (Collection) theChange[2]);
+            else
+                setRpuProperties((ManagedObject) theChange[0], (RPU_PropertyInformation) theChange[1]);
         }
     }
 
@@ -206,10 +216,10 @@ public class UpdateController implements Runnable {
      * active slot of the second. An existing RPU is kept when it is only to be created if
      * missing.
      */
-    private void copyRpu(ManagedObject anOldRpu, ManagedObject anOldRpu2, Collection theNewRpus) throws MoAccessException {
+    private void copyRpu(ManagedObject anOldRpu, ManagedObject anOldRpu2, Collection theNewRpus) throws Exception {
         for (Iterator i = theNewRpus.iterator(); i.hasNext();) {
             RPU_PropertyInformation theNewRpu = (RPU_PropertyInformation) i.next();
-            ManagedObject theRpu = configSupportMo("ReliableProgramUniter", theNewRpu.rpLabel, false);
+            ManagedObject theRpu = rpu(theNewRpu.rpLabel, false);
             if (theRpu != null && !theNewRpu.isRPU_ToBeCreatedIfAlreadyExisting)
                 continue;
             if (theRpu == null)
@@ -217,6 +227,7 @@ public class UpdateController implements Runnable {
             String[] theNames = anOldRpu.getAttributeNames();
             for (int n = 0; n < theNames.length; n++)
                 theRpu.setAttribute(theNames[n], anOldRpu.getAttribute(theNames[n]));
+            theRpu.setAttribute("rpLabel", theNewRpu.rpLabel);
             if (anOldRpu2 != null)
                 theRpu.setAttribute("admPassiveSlot", anOldRpu2.getAttribute("admActiveSlot"));
             setRpuProperties(theRpu, theNewRpu);
@@ -245,13 +256,13 @@ public class UpdateController implements Runnable {
     }
 
     /**
-     * The RPU MO with the label.
+     * The RPU MO whose rpLabel is the label; null when the node has none and it is not needed.
      */
-    private ManagedObject rpu(String aLabel) throws MoAccessException {
-        ManagedObject theRpu = configSupportMo("ReliableProgramUniter", aLabel, false);
-        if (theRpu == null)
-            throw new MoAccessException("The node has no ReliableProgramUniter " + aLabel);
-        return theRpu;
+    private ManagedObject rpu(String aLabel, boolean anIsNeeded) throws Exception {
+        Collection theRpus = (Collection) ServiceFinder.getRPU_MO_HandlerInterface().getExistingRPUs().get(aLabel);
+        if (theRpus == null && anIsNeeded)
+            throw new MoAccessException("The node has no ReliableProgramUniter with the rpLabel " + aLabel);
+        return theRpus == null ? null : (ManagedObject) theRpus.iterator().next();
     }
 
     /**

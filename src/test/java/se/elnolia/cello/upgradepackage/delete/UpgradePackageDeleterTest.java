@@ -18,6 +18,8 @@ public class UpgradePackageDeleterTest {
 
     private static final String UP = "SwManagement=1,UpgradePackage=";
 
+    private static final String CV = "SwManagement=1,ConfigurationVersion=1";
+
     @BeforeClass
     public static void installTwoPackages() throws Exception {
         TestNode.boot("delete");
@@ -39,9 +41,23 @@ public class UpgradePackageDeleterTest {
         assertEquals(UP + "b", TestNode.run("list UpgradePackage"));
         assertFalse(TestNode.nodeFile("c/loadmodules/CXC2001_R1A").exists());
         assertFalse(TestNode.nodeFile("c/upgrade/a/ucf.xml").exists());
+        assertFalse(TestNode.nodeFile("c/upgrade/a/ucf.xml.lmchecksums").exists());
         assertTrue(TestNode.nodeFile("c/loadmodules/CXC2002_R1A").isFile());
         assertTrue(TestNode.nodeFile("c/loadmodules/CXC2003_R1A").isFile());
         assertTrue(TestNode.nodeFile("c/upgrade/b/ucf.xml").isFile());
+        assertTrue(TestNode.nodeFile("c/upgrade/b/ucf.xml.lmchecksums").isFile());
+    }
+
+    @Test
+    public void theDeleteOfTheActivePackageIsRefused() {
+        assertEquals("ok", TestNode.run("set " + CV + " currentUpgradePackage=" + UP + "b"));
+        try {
+            String theRefusal = TestNode.run("delete " + UP + "b");
+            assertTrue(theRefusal, theRefusal.startsWith("error: ") && theRefusal.contains("is the active upgrade package"));
+        } finally {
+            TestNode.run("set " + CV + " currentUpgradePackage=");
+        }
+        assertTrue(TestNode.nodeFile("c/loadmodules/CXC2003_R1A").isFile());
     }
 
     @Test

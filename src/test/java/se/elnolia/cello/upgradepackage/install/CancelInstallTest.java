@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,18 +32,20 @@ public class CancelInstallTest {
     }
 
     @Test
-    public void aCancelStopsTheInstallAndRemovesOnlyWhatItInstalled() throws Exception {
+    public void aCancelRightAfterTheInstallStopsItAndRemovesOnlyWhatItInstalled() throws Exception {
         TestNode.run("create " + UP + "a upFilePathOnFtpServer=r1a/ucf.xml");
         assertTrue(TestNode.run("action " + UP + "a cancelInstall").startsWith("error: "));
         TestNode.nodeFile("c/loadmodules").mkdirs();
         Files.write(TestNode.nodeFile("c/loadmodules/CXC1001_R1A").toPath(), "of another package\n".getBytes());
-        // The cancel comes when the second load module is installed; the progress reaches the
-        // listener on the installer's thread, which waits here until the cancel is handed on.
+        // The cancel comes right after the install; the progress of the second load module
+        // reaches the listener on the installer's thread, which waits there until the cancel
+        // has been answered and handed on.
+        final CountDownLatch theCancel = new CountDownLatch(1);
         UpgradeCoordinator.instance().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent anEvent) {
                 if (anEvent.getActionCommand().startsWith("installed CXC1002_R1A")) {
-                    TestNode.run("action " + UP + "a cancelInstall");
                     try {
+                        theCancel.await();
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
                         throw new IllegalStateException(e);
@@ -50,7 +53,10 @@ public class CancelInstallTest {
                 }
             }
         });
-        TestNode.run("action " + UP + "a nonBlockingInstall false");
+        assertEquals("ok", TestNode.run("action " + UP + "a nonBlockingInstall false"));
+        String theAnswer = TestNode.run("action " + UP + "a cancelInstall");
+        theCancel.countDown();
+        assertEquals("ok", theAnswer);
         TestNode.await("event 4 cancel install confirmed: " + UP + "a");
         assertEquals("state=NOT_INSTALLED", TestNode.run("get " + UP + "a state"));
         assertTrue(TestNode.nodeFile("c/loadmodules/CXC1001_R1A").isFile());

@@ -22,6 +22,7 @@ public class SuStartTest {
         TestNode.boot("start");
         TestNode.putOnFtp("/ucf/upgrade-control-file.xml", "r3a/ucf.xml");
         TestNode.putOnFtp("/up/minimal-ucf.xml", "r4a/ucf.xml");
+        TestNode.putOnFtp("/up/no-number-ucf.xml", "r5a/ucf.xml");
     }
 
     @Test
@@ -45,6 +46,10 @@ public class SuStartTest {
         String theRefusal = TestNode.run("create " + UP + "c upFilePathOnFtpServer=none/ucf.xml");
         assertTrue(theRefusal, theRefusal.startsWith("error: ") && theRefusal.contains("could not be fetched from the FTP server"));
         assertFalse(TestNode.run("list UpgradePackage").contains(UP + "c"));
+
+        theRefusal = TestNode.run("create " + UP + "d upFilePathOnFtpServer=r5a/ucf.xml");
+        assertTrue(theRefusal, theRefusal.startsWith("error: ") && theRefusal.contains("lacks the mandatory attribute number"));
+        assertFalse(TestNode.nodeFile("c/upgrade/r5a/ucf.xml").exists());
     }
 
     @Test

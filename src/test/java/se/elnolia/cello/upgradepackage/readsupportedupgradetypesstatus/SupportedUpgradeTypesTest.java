@@ -31,6 +31,7 @@ public class SupportedUpgradeTypesTest {
 
     @Test
     public void aRequestIsRefusedWhileAnotherClientHoldsTheSu() throws Exception {
+        TestNode.run("set " + TwoPackages.UP + "b state=INSTALL_COMPLETED");
         assertTrue(UpgradeCoordinator.instance().lock("healthCheck"));
         String[] theActions = {"readSupportedUpgradeTypesStatus", "readReferringCvInformation", "update", "shrink", "readRepertoires"};
         for (int i = 0; i < theActions.length; i++) {
