@@ -1,7 +1,9 @@
 package se.elnolia.cello.sudom.parser;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Stack;
 import java.util.Vector;
 
@@ -27,8 +29,8 @@ import se.elnolia.cello.sudom.parser.dom.upgradewindow.UpgradeWindow;
 /**
  * SAX1 handler that builds the main elements of an upgrade control file. The root element gives
  * the syntax version; each main element that is asked for (and known) is built by its class, its
- * children by the create() of their parent, and it is validated when it ends. Other main elements
- * are skipped.
+ * children by the create() of their parent, and it is validated when it ends. The other main
+ * elements, and those that the SU does not build, are skipped; any other name is refused.
  */
 public class UCF_DocumentHandler extends HandlerBase
 {
@@ -44,6 +46,9 @@ public class UCF_DocumentHandler extends HandlerBase
       theMainElementClasses.put(MainElementName.BasedOn.getValue(), BasedOn.class);
       theMainElementClasses.put(MainElementName.ProductData.getValue(), ProductData.class);
    }
+
+   /** The main elements of the language that the SU does not build. */
+   private static final List theSkippedMainElementNames = Arrays.asList(new String[] { "CppUpVersion", "DeltaAddition", "ExplicitAddition", "VerifySequence", "UpgradeLogic" });
 
    private Collection myMainElementNames = null;          // null: all
    private Hashtable  myMainElements     = null;          // name -> Vector of elements
@@ -101,9 +106,13 @@ public class UCF_DocumentHandler extends HandlerBase
 
          myElements.push(ParsedElement.newInstance((Class) theMainElementClasses.get(aName), anAttributeList, myLocator));
       }
-      else
+      else if (isMainElementName(aName) || theSkippedMainElementNames.contains(aName))
       {
          mySkipDepth = 1;
+      }
+      else
+      {
+         throw new ParseException(getClass().getName() + ".startElement(String aName, AttributeList anAttributeList): element " + aName + " is not a main element", myLocator);
       }
    }
 

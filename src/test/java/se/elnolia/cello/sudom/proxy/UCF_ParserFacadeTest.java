@@ -18,6 +18,7 @@ import se.elnolia.cello.sudom.extsuif.util.datacontainer.ProductNumberAndRevisio
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SequenceInformation;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.ValidSequencesInformation;
 import se.elnolia.cello.sudom.parser.InvalidMainElementNameException;
+import se.elnolia.cello.sudom.parser.ParseException;
 import se.elnolia.cello.sudom.parser.UnexpectedAttributeException;
 import se.elnolia.cello.sudom.parser.UpgradeControlFileNotFoundException;
 import se.elnolia.cello.sudom.parser.dom.explicitreplacement.OldRep;
@@ -152,6 +153,14 @@ public class UCF_ParserFacadeTest
       Throwable theError = parseError("PAK1", "<Repertoire name=\"R\"><Program/></Repertoire>");
       assertTrue(theError.getMessage().contains("Program"));
       assertFalse(theError instanceof ValidateException);
+      String[] theBodies = new String[] { "<Repertoir name=\"typo\"/>",
+         "<ExplicitReplacement><UpgradeCaseRef case=\"c\"/><LoadModuleReplacement><OldLM/><Bogus/></LoadModuleReplacement></ExplicitReplacement>" };
+      for (int i = 0; i < theBodies.length; i++)
+      {
+         theError = parseError("PAK1", theBodies[i]);
+         assertTrue(theBodies[i], theError instanceof ParseException && !(theError instanceof ValidateException));
+      }
+      assertTrue(parseError("PAK1", theBodies[0]).getMessage().contains("Repertoir"));
    }
 
    @Test
@@ -161,7 +170,13 @@ public class UCF_ParserFacadeTest
          "<UpgradeWindow><OldUpgradePackage><UpgradeCase case=\"c\"/></OldUpgradePackage></UpgradeWindow>",
          "<UpgradeWindow><OldUpgradePackage><UpgradeCase case=\"c\" type=\"Sideways\"/></OldUpgradePackage></UpgradeWindow>",
          "<UpgradeWindow><OldUpgradePackage/></UpgradeWindow>",
-         "<ExplicitReplacement><UpgradeCaseRef case=\"c\"/><RpuAddition><OldRpu rpLabel=\"a\"/><NewRpu rpLabel=\"b\" replication=\"sometimes\"/></RpuAddition></ExplicitReplacement>" };
+         "<ExplicitReplacement><UpgradeCaseRef case=\"c\"/><RpuAddition><OldRpu rpLabel=\"a\"/><NewRpu rpLabel=\"b\" replication=\"sometimes\"/></RpuAddition></ExplicitReplacement>",
+         "<ExplicitReplacement><UpgradeCaseRef case=\"c\"/><LoadModuleReplacement><OldLM/></LoadModuleReplacement></ExplicitReplacement>",
+         "<ExplicitReplacement><UpgradeCaseRef case=\"c\"/><LoadModuleReplacement><OldLM/><NewLM productNumber=\"CXC 1\" revision=\"R1A\"/></LoadModuleReplacement></ExplicitReplacement>",
+         "<ExplicitReplacement><UpgradeCaseRef case=\"c\"/><PiuTypeReplacement><OldPiuType/><NewPiuType productNumber=\"ROJ1\"/></PiuTypeReplacement></ExplicitReplacement>",
+         "<UpgradeSequence><UpgradeCaseRef case=\"c\"/><Step><Trigger/></Step></UpgradeSequence>",
+         "<UpgradeSequence><UpgradeCaseRef case=\"c\"/><Step><RebootJvmUpgrade><AddJavaLM productNumber=\"CXC1\"/></RebootJvmUpgrade></Step></UpgradeSequence>",
+         "<UpdateSequence><UpgradeCaseRef case=\"c\"/><UpdateStep/></UpdateSequence>" };
       for (int i = 0; i < theBodies.length; i++)
       {
          assertTrue(theBodies[i], parseError("PAK1", theBodies[i]) instanceof ValidateException);

@@ -25,7 +25,7 @@ public class ExplicitReplacement extends ParsedElement
    {
       super(MainElementName.ExplicitReplacement.getValue(), new AttributeProperty[0],
             new ElementProperty[] { ExplicitReplacementSubElementName.UpgradeCaseRef, ExplicitReplacementSubElementName.RepertoireReplacement, ExplicitReplacementSubElementName.RpuAddition, ExplicitReplacementSubElementName.LoadModuleReplacement, ExplicitReplacementSubElementName.PiuTypeReplacement, ExplicitReplacementSubElementName.SubrackProdTypeReplacement },
-            new Class[] { UpgradeCaseRef.class, RepertoireReplacement.class, RpuAddition.class, null, null, null }, anAttributeList, aLocator);
+            new Class[] { UpgradeCaseRef.class, RepertoireReplacement.class, RpuAddition.class, LoadModuleReplacement.class, PiuTypeReplacement.class, null }, anAttributeList, aLocator);
    }
 
 

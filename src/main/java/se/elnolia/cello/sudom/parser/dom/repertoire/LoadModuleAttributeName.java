@@ -3,7 +3,7 @@ package se.elnolia.cello.sudom.parser.dom.repertoire;
 import se.elnolia.cello.sudom.parser.dom.AttributeProperty;
 
 /**
- * Attributes of LoadModule: the product number and revision of the load module.
+ * Attributes of LoadModule and AddJavaLM: the product number and revision of the load module.
  */
 public class LoadModuleAttributeName extends AttributeProperty
 {

@@ -26,7 +26,7 @@ public class UpdateSequence extends ParsedElement
    {
       super(MainElementName.UpdateSequence.getValue(), new AttributeProperty[] { LabelAttributeName.Label },
             new ElementProperty[] { UpdateSequenceSubElementName.UpgradeCaseRef, UpdateSequenceSubElementName.UpdateStep },
-            new Class[] { UpgradeCaseRef.class, null }, anAttributeList, aLocator);
+            new Class[] { UpgradeCaseRef.class, UpdateStep.class }, anAttributeList, aLocator);
    }
 
 

@@ -20,6 +20,6 @@ public class RebootJvmUpgrade extends ParsedElement
    {
       super(StepSubElementName.RebootJvmUpgrade.getValue(), new AttributeProperty[0],
             new ElementProperty[] { RebootJvmUpgradeSubElementName.AddJavaLM, RebootJvmUpgradeSubElementName.RemoveJavaLM },
-            new Class[] { null, null }, anAttributeList, aLocator);
+            new Class[] { AddJavaLM.class, null }, anAttributeList, aLocator);
    }
 }

@@ -20,6 +20,6 @@ public class RebootNodeUpgrade extends ParsedElement
    {
       super(StepSubElementName.RebootNodeUpgrade.getValue(), new AttributeProperty[0],
             new ElementProperty[] { RebootNodeUpgradeSubElementName.AddJavaLM, RebootNodeUpgradeSubElementName.RemoveJavaLM, RebootNodeUpgradeSubElementName.Trigger },
-            new Class[] { null, null, null }, anAttributeList, aLocator);
+            new Class[] { AddJavaLM.class, null, Trigger.class }, anAttributeList, aLocator);
    }
 }

@@ -20,6 +20,6 @@ public class RebootPiuUpgrade extends ParsedElement
    {
       super(StepSubElementName.RebootPiuUpgrade.getValue(), new AttributeProperty[0],
             new ElementProperty[] { RebootPiuUpgradeSubElementName.FindPiu, RebootPiuUpgradeSubElementName.Sequence, RebootPiuUpgradeSubElementName.AddJavaLM, RebootPiuUpgradeSubElementName.RemoveJavaLM, RebootPiuUpgradeSubElementName.Trigger },
-            new Class[] { FindPiu.class, null, null, null, null }, anAttributeList, aLocator);
+            new Class[] { FindPiu.class, null, AddJavaLM.class, null, Trigger.class }, anAttributeList, aLocator);
    }
 }

@@ -23,7 +23,7 @@ public class Step extends ParsedElement implements StepInterface
    {
       super(UpgradeSequenceSubElementName.Step.getValue(), new AttributeProperty[] { LabelAttributeName.Label },
             new ElementProperty[] { StepSubElementName.ReplaceConfigSupportMOs, StepSubElementName.Trigger, StepSubElementName.RebootNodeUpgrade, StepSubElementName.WaitForConfirm, StepSubElementName.RebootPiuUpgrade, StepSubElementName.RebootJvmUpgrade, StepSubElementName.RebootProgramUpgrade, StepSubElementName.SoftPiuUpgrade, StepSubElementName.SoftJvmUpgrade },
-            new Class[] { null, null, RebootNodeUpgrade.class, null, RebootPiuUpgrade.class, RebootJvmUpgrade.class, RebootProgramUpgrade.class, SoftPiuUpgrade.class, null }, anAttributeList, aLocator);
+            new Class[] { null, Trigger.class, RebootNodeUpgrade.class, null, RebootPiuUpgrade.class, RebootJvmUpgrade.class, RebootProgramUpgrade.class, SoftPiuUpgrade.class, null }, anAttributeList, aLocator);
    }
 
 
