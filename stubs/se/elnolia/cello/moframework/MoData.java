@@ -2,6 +2,7 @@
 package se.elnolia.cello.moframework;
 
 import java.util.Hashtable;
+import java.util.Set;
 
 /**
  * The MO type, LDN, MO data revision and attributes of a stored MO. String attributes are held
@@ -52,6 +53,13 @@ public class MoData {
      */
     public void setRevision(int aRevision) {
         myRevision = aRevision;
+    }
+
+    /**
+     * The names of the stored attributes.
+     */
+    public Set getAttributeNames() {
+        return myAttributes.keySet();
     }
 
     /**

@@ -46,6 +46,13 @@ public abstract class ConverterStepBase {
     }
 
     /**
+     * The revision the step converts from.
+     */
+    public Integer getFromRevision() {
+        return myFromRevision;
+    }
+
+    /**
      * The revision the step converts to.
      */
     public Integer getToRevision() {
