@@ -281,6 +281,10 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
         if (Trace.valid(getClass(), 20)) {
             Trace.debug(getClass(), 20, "setState(String aState)", "aState: " + aState);
         }
+        if (!aState.equals(getState())) {
+            // Back at NOT_INSTALLED (a cancelled or failed install) the package has no previous state.
+            setAttribute("PreviousState", Integer.valueOf(NOT_INSTALLED.equals(aState) ? -1 : number(getState())));
+        }
         setAttribute("state", aState);
     }
 
@@ -398,13 +402,20 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
     }
 
     /**
-     * The state before the action now running, as a number: NOT_INSTALLED 0, INSTALL_EXECUTING
-     * 1, INSTALL_COMPLETED 2, UPGRADE_EXECUTING 3, AWAITING_CONFIRM 4, UPGRADE_COMPLETED 5; a
-     * verify leaves the state as it is.
+     * The state the package was in before its current one, as a number: NOT_INSTALLED 0,
+     * INSTALL_EXECUTING 1, INSTALL_COMPLETED 2, UPGRADE_EXECUTING 3, AWAITING_CONFIRM 4,
+     * UPGRADE_COMPLETED 5. While it has none (PreviousState unset or -1, as the MO data converter
+     * adds it), the current state's number is given.
      */
     public int getPreviousState(Coordinator aContext) {
+        Object thePrevious = getAttribute("PreviousState");
+        int theNumber = thePrevious == null ? -1 : Integer.parseInt(thePrevious.toString());
+        return theNumber < 0 ? number(getState()) : theNumber;
+    }
+
+    private static int number(String aState) {
         return java.util.Arrays.asList(NOT_INSTALLED, INSTALL_EXECUTING, INSTALL_COMPLETED, UPGRADE_EXECUTING,
-                AWAITING_CONFIRM, UPGRADE_COMPLETED).indexOf(getState());
+                AWAITING_CONFIRM, UPGRADE_COMPLETED).indexOf(aState);
     }
 
     public String getUP_CompatibilityIndex(Coordinator aContext) {

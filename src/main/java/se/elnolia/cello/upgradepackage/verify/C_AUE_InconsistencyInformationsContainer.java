@@ -18,6 +18,13 @@ public class C_AUE_InconsistencyInformationsContainer {
         myInconsistencies.add(anInconsistency);
     }
 
+    /**
+     * True when no C-AUE is inconsistent.
+     */
+    public boolean isEmpty() {
+        return myInconsistencies.isEmpty();
+    }
+
     public String toString() {
         return String.valueOf(myInconsistencies);
     }

@@ -297,7 +297,7 @@ public class CalculateC_AUEsForUpgradeSequence {
          * @param anExplicitReplacementsProxyInterface
          * @return Collection
          */
-    private Collection getMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius(Iterator theFindPius, ExplicitReplacementsProxyInterface anExplicitReplacementsProxyInterface) throws se.elnolia.cello.sudom.parser.UnexpectedAttributeException {
+    private Collection getMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius(Iterator theFindPius, ExplicitReplacementsProxyInterface anExplicitReplacementsProxyInterface) {
         if(Trace.valid(this.getClass(),20)){
             Trace.debug(this.getClass(), 20,
                 "getMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius(Iterator theFindPius, ExplicitReplacementsProxyInterface anExplicitReplacementsProxyInterface)",

@@ -27,6 +27,13 @@ public class NotInstalledLMsInformation {
         myNotInstalledLMs = aLoadModules;
     }
 
+    /**
+     * True when a load module is not installed.
+     */
+    public boolean hasNotInstalledLMs() {
+        return !myNotInstalledLMs.isEmpty();
+    }
+
     public String toString() {
         return "installed: " + myIsUpInstalled + ", not installed: " + myNotInstalledLMs;
     }

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.verify;
 
+import se.elnolia.cello.su.signedsw.SignedSoftwareUtils;
 import se.elnolia.cello.su.timerforverification.VerificationTimerController;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationException;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationInterface;
@@ -19,8 +20,8 @@ public class Verifier {
     /**
      * Executes a verify request: a BlockingVerifyRequestEvent with the blocking verify, whose
      * rejection also comes back as the exception; else the verify upgrade, which starts the
-     * verification timer when it finds the package fit. No verify-upgrade trigger is handled by
-     * this SU, so the load modules' checksums are always taken.
+     * verification timer of the package when it finds it fit. No verify-upgrade trigger is
+     * handled by this SU, so the load modules' checksums are always taken.
      *
      * @param aVerifyRequestEvent VerifyRequestEvent the request.
      * @exception ActionNotAllowedException when a blocking verify was rejected.
@@ -34,10 +35,11 @@ public class Verifier {
             ExecuteableOperationInterface theOperation = isBlocking
                     ? new BlockingVerifyUpgradeExecOp((BlockingVerifyRequestEvent) aVerifyRequestEvent)
                     : (ExecuteableOperationInterface) new NonBlockingVerifyUpgradeExecOp(aVerifyRequestEvent, false);
+            VerificationTimerController.instance().setVerifiedPackage(aVerifyRequestEvent.getUpgradePackageMo());
             theOperation.execute();
             if (!isBlocking) {
-                VerificationTimerController.instance().startAfterVerifyUpgrade(
-                        se.elnolia.cello.su.signedsw.SignedSoftwareUtils.getSSW_ValidationInformationOnlyProductAndRevisionNumbers(
+                VerificationTimerController.instance().startAfterVerifyUpgrade(aVerifyRequestEvent.getUpgradePackageMo(),
+                        SignedSoftwareUtils.getSSW_ValidationInformationOnlyProductAndRevisionNumbers(
                                 aVerifyRequestEvent.getUpgradePackageMo().getLoadModules(null)));
             }
         } catch (Exception e) {

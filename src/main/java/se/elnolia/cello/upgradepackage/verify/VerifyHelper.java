@@ -22,6 +22,7 @@ import se.elnolia.cello.sudom.proxy.repertoire.RepertoireProxyInterface;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
 import se.elnolia.cello.upgradepackage.install.UpgradePackageInstaller;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
+import se.elnolia.cello.upgradepackage.main.util.ActionResultData;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProgramsContainer;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
@@ -358,10 +359,28 @@ public class VerifyHelper {
     }
 
     /**
-     * The slots whose PIU type several SwAllocations configure.
+     * The PIU types of the PIUs in slots of several SwAllocations whose configuration is not
+     * unique: another PIU of the type is in a slot of other SwAllocations.
      */
     public static Collection verifyPiuTypeOverlapp(VerifyRequestEvent aRequest, UcfDataContainer aData) {
-        return aData.slotsInSeveralSwAllocations;
+        Vector theNotUnique = new Vector();
+        Collection thePius = ServiceFinder.getPIU_MO_HandlerInterface().getAllPIU_MOs();
+        for (Iterator i = thePius.iterator(); i.hasNext();) {
+            PlugInUnitMoSU_Access thePiu = (PlugInUnitMoSU_Access) i.next();
+            ManagedObject theType = thePiu.getPiuType(null);
+            for (Iterator j = thePius.iterator(); aData.slotsInSeveralSwAllocations.contains(thePiu.getParent()) && j.hasNext();) {
+                PlugInUnitMoSU_Access theOther = (PlugInUnitMoSU_Access) j.next();
+                if (theType != null && theType == theOther.getPiuType(null) && !theNotUnique.contains(theType)
+                        && !Arrays.equals(swAllocations(thePiu), swAllocations(theOther))) {
+                    theNotUnique.add(theType);
+                }
+            }
+        }
+        return theNotUnique;
+    }
+
+    private static SwAllocationMoSU_Access[] swAllocations(PlugInUnitMoSU_Access aPiu) {
+        return ServiceFinder.getSlotMO_HandlerInterface().getConnectedSwAllocations((SlotMoSU_Access) aPiu.getParent());
     }
 
     /**
@@ -403,20 +422,49 @@ public class VerifyHelper {
             Collection aPiuTypeLoadLists, Collection aPiuTypeOverlaps, ProgramInconsistencyInformations aProgramInconsistencies,
             SSW_ValidationInformation aSSW, Collection aMAO_Layer, Collection aC_AUE_Repertoires, Collection aProgramsWithMissingLM,
             Collection aC_AUE_Hardware) {
-        boolean isPossible = (aCVs == null || aCVs.isPossible()) && !aLM_Checksums.hasChecksumErrors()
-                && anOrigUcfChecksum.isChecksumMatched() && anUcfChecksum.isChecksumMatched()
-                && aCoreMPs.possibleUpgradeScenario != CoreMPsFTC_StatusInformation.UPGRADE_NOT_POSSIBLE_FTC_ONGOING
-                && aCoreMPs.possibleUpgradeScenario != CoreMPsFTC_StatusInformation.FAILED_TO_CHECK_FTC_STATUS
-                && !aProgramInconsistencies.isBlocking() && !aSSW.isFailed();
-        Collection[] theFindings = {aMainMPs, anInitConfPIUs, aSubracks, anLM_TypesInSWA, aPiuTypeLoadLists, aPiuTypeOverlaps,
-                aMAO_Layer, aC_AUE_Repertoires, aProgramsWithMissingLM, aC_AUE_Hardware};
-        for (int i = 0; i < theFindings.length; i++) {
-            isPossible = isPossible && theFindings[i].isEmpty();
+        boolean isPossible = !aProgramInconsistencies.isBlocking();
+        Object[] theResults = {aCVs, aLM_Checksums, anOrigUcfChecksum, anUcfChecksum, aCoreMPs, aSSW, aMainMPs, anInitConfPIUs,
+                aSubracks, anLM_TypesInSWA, aPiuTypeLoadLists, aPiuTypeOverlaps, aMAO_Layer, aC_AUE_Repertoires,
+                aProgramsWithMissingLM, aC_AUE_Hardware};
+        for (int i = 0; i < theResults.length; i++) {
+            isPossible = isPossible && !isFailed(theResults[i]);
         }
         if (Trace.valid(VerifyHelper.class, 21)) {
             Trace.debug(VerifyHelper.class, 21, "isPossible(...)", "RETURNS - isPossible: " + isPossible);
         }
         return isPossible;
+    }
+
+    /**
+     * True when a result of a check failed: a finding, a check not passed, no supported sequence,
+     * or the reason (ActionResultData) that the upgrade is not possible. The programs found and
+     * whether a pre-upgrade ran are no failures.
+     */
+    public static boolean isFailed(Object aResult) {
+        if (aResult instanceof Collection) {
+            return !((Collection) aResult).isEmpty();
+        } else if (aResult instanceof ValidSequencesInformation) {
+            return !((ValidSequencesInformation) aResult).isAnyUpgradeVariantSupported();
+        } else if (aResult instanceof SupportedSequenceInformation) {
+            return !((SupportedSequenceInformation) aResult).isSupported();
+        } else if (aResult instanceof VerifyCVsToBeCreatedResult) {
+            return !((VerifyCVsToBeCreatedResult) aResult).isPossible();
+        } else if (aResult instanceof FailedLoadModulesChecksumErrorInformation) {
+            return ((FailedLoadModulesChecksumErrorInformation) aResult).hasChecksumErrors();
+        } else if (aResult instanceof FailedUCFChecksumErrorInformation) {
+            return !((FailedUCFChecksumErrorInformation) aResult).isChecksumMatched();
+        } else if (aResult instanceof CoreMPsFTC_StatusInformation) {
+            int theScenario = ((CoreMPsFTC_StatusInformation) aResult).possibleUpgradeScenario;
+            return theScenario == CoreMPsFTC_StatusInformation.UPGRADE_NOT_POSSIBLE_FTC_ONGOING
+                    || theScenario == CoreMPsFTC_StatusInformation.FAILED_TO_CHECK_FTC_STATUS;
+        } else if (aResult instanceof SSW_ValidationInformation) {
+            return ((SSW_ValidationInformation) aResult).isFailed();
+        } else if (aResult instanceof NotInstalledLMsInformation) {
+            return ((NotInstalledLMsInformation) aResult).hasNotInstalledLMs();
+        } else if (aResult instanceof C_AUE_InconsistencyInformationsContainer) {
+            return !((C_AUE_InconsistencyInformationsContainer) aResult).isEmpty();
+        }
+        return aResult instanceof ActionResultData;
     }
 
     /**

@@ -56,6 +56,22 @@ public class ParsedElement extends ParsedData implements DocumentObjectInterface
             handleUnexpectedAttribute("ParsedElement(...)", aName, theUnexpected, aLocator);
          }
       }
+      keep(anAttributeList);
+   }
+
+
+   /**
+    * An element made in code, e.g. to look one up: its attributes are kept unchecked.
+    */
+   protected ParsedElement(String aName, AttributeList anAttributeList)
+   {
+      myName = aName;
+      keep(anAttributeList);
+   }
+
+
+   private void keep(AttributeList anAttributeList)
+   {
       for (int i = 0; i < anAttributeList.getLength(); i++)
       {
          myAttributes.put(anAttributeList.getName(i), anAttributeList.getValue(i));

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.verify.event;
 
+import se.elnolia.cello.upgradepackage.verify.VerifyHelper;
+
 /**
  * A blocking verify found the upgrade not possible; the names of blocking results are those of VerifyInfoValue.
  */
@@ -16,5 +18,12 @@ public class BlockingVerifyInformationRejectedEvent extends VerifyResultEvent {
      */
     public BlockingVerifyInformationRejectedEvent(Object aSource, Object... aResults) {
         super(aSource, NAMES, aResults);
+    }
+
+    /**
+     * A rejection names the results that failed.
+     */
+    protected boolean isNamed(Object aResult) {
+        return VerifyHelper.isFailed(aResult);
     }
 }

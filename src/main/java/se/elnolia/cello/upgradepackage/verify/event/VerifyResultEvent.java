@@ -5,7 +5,8 @@ import java.util.EventObject;
 
 /**
  * The result of a verification of an upgrade package, fired as the property VerifyResult:
- * the results of its checks by name. Its text names each result that holds something.
+ * the results of its checks by name. Its text names each result that holds something; that
+ * of a rejection names the results that failed.
  */
 public class VerifyResultEvent extends EventObject {
 
@@ -26,10 +27,17 @@ public class VerifyResultEvent extends EventObject {
     public String toString() {
         StringBuffer theText = new StringBuffer(getClass().getSimpleName());
         for (int i = 0; i < myResults.length && i < myNames.length; i++) {
-            if (myResults[i] != null && !(myResults[i] instanceof Collection && ((Collection) myResults[i]).isEmpty())) {
+            if (isNamed(myResults[i])) {
                 theText.append("\n\t").append(myNames[i]).append(": ").append(myResults[i]);
             }
         }
         return theText.toString();
+    }
+
+    /**
+     * Whether the text names the result: one that holds something.
+     */
+    protected boolean isNamed(Object aResult) {
+        return aResult != null && !(aResult instanceof Collection && ((Collection) aResult).isEmpty());
     }
 }

@@ -6,7 +6,8 @@ import java.util.Vector;
 /**
  * The result of the signed software validation: the number of load modules whose signature
  * failed (0 when none failed or the validation did not run), and the load modules
- * (ProductNumberAndRevision) whose signature was validated.
+ * (ProductNumberAndRevision) that passed it: those whose signature was validated, and those
+ * without one.
  */
 public class SSW_ValidationInformation {
 

@@ -19,7 +19,8 @@ import se.elnolia.cello.upgradepackage.util.library.SuLib;
 /**
  * Validates the signed load modules of a package. A load module is signed when its signature
  * file (its node file and ".sig") is on the node; the signature holds the checksum the load
- * module was signed with, which must be the load module's checksum now.
+ * module was signed with, which must be the load module's checksum now. A load module without
+ * a signature passes, and stays on the list that the load module checksum covers.
  */
 public class SignedSoftwareVerifier {
 
@@ -38,12 +39,11 @@ public class SignedSoftwareVerifier {
             for (Iterator l = ((RepertoireProxyInterface) r.next()).getAllLoadModuleInformations().iterator(); l.hasNext();) {
                 ProductNumberAndRevision theLoadModule = ((LoadModule) l.next()).getProductNumberAndRevision();
                 String thePath = UpgradePackageInstaller.LOAD_MODULE_DIRECTORY + theLoadModule;
-                if (SuLib.getNodeFile(thePath + ".sig").isFile()) {
-                    if (signature(thePath).equalsIgnoreCase(theProxy.checksumFile(thePath).getChecksum())) {
-                        theValidated.add(theLoadModule);
-                    } else {
-                        theFailures++;
-                    }
+                if (!SuLib.getNodeFile(thePath + ".sig").isFile()
+                        || signature(thePath).equalsIgnoreCase(theProxy.checksumFile(thePath).getChecksum())) {
+                    theValidated.add(theLoadModule);
+                } else {
+                    theFailures++;
                 }
             }
         }

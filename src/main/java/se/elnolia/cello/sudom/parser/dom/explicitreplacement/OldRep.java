@@ -28,9 +28,9 @@ public class OldRep extends ParsedElement implements NewRepInterface
    /**
     * An OldRep made in code, e.g. to look one up.
     */
-   public OldRep(String aName) throws UnexpectedAttributeException
+   public OldRep(String aName)
    {
-      this(attributes(new AttributeProperty[] { OldRepAttributeName.Name }, new String[] { aName }), null);
+      super(RepertoireReplacementSubElementName.OldRep.getValue(), attributes(new AttributeProperty[] { OldRepAttributeName.Name }, new String[] { aName }));
    }
 
 
