@@ -9,7 +9,7 @@ import se.elnolia.cello.transaction.Coordinator;
 /**
  * A PIU MO under its Slot: piuType is the LDN of its configured PiuType MO,
  * operationalState ENABLED or DISABLED, ftcState the state of its fault tolerant core
- * synchronisation (e.g. SYNCHRONIZING) when it runs one.
+ * synchronisation (e.g. SYNCHRONIZING, FAULTY) when it runs one. The node locks it when asked.
  */
 public class PlugInUnitMoSU_Access extends ManagedObject {
 
@@ -33,6 +33,15 @@ public class PlugInUnitMoSU_Access extends ManagedObject {
     public ManagedObject getPiuType(Coordinator aContext) {
         Object theLdn = getAttribute("piuType");
         return theLdn == null ? null : MoRepository.instance().lookup(theLdn.toString());
+    }
+
+    /**
+     * Locks the PIU, as the node does when asked: a locked PIU is out of service
+     * (administrativeState LOCKED, operationalState DISABLED).
+     */
+    public void lock(Coordinator aContext) {
+        setAttribute("administrativeState", "LOCKED");
+        setAttribute("operationalState", "DISABLED");
     }
 
     /**

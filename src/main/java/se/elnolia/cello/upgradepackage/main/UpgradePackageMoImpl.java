@@ -47,6 +47,7 @@ import se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SequenceInformation;
 import se.elnolia.cello.upgradepackage.main.handler.attributehandler.AttributePiusUpgradeInformationHandler;
 import se.elnolia.cello.upgradepackage.trace.UpgradeTraceHandler;
+import se.elnolia.cello.su.convert.step.SU_TriggerHandler;
 import se.elnolia.cello.upgradepackage.upgrade.UpgradeClientInterface;
 import se.elnolia.cello.upgradepackage.upgrade.event.UpgradeRequestEvent;
 
@@ -509,6 +510,7 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
                 UpgradeDB_StorageUtil.removeOneClickUpgrade();
                 UpgradeTraceHandler.instance().getTraceInfoData().setOneClickUpgrade(false);
             }
+            SU_TriggerHandler.resumePM_AtStop();
             UpgradeDB_StorageUtil.removeNewActiveUP();
         } catch (UpgradeDB_StorageHandlerException e) {
             throw new ActionNotAllowedException("The upgrade DB could not be updated: " + e.getMessage());

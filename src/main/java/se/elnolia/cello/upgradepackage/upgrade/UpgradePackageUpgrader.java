@@ -4,6 +4,7 @@ import java.io.File;
 
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.su.convert.step.SU_TriggerHandler;
 import se.elnolia.cello.su.extsuif.upgradepackage.util.progresshandler.NotifyingSystemUpgradePropertyName;
 import se.elnolia.cello.su.extsuif.upgradepackage.util.progresshandler.ProgressInformationHandler;
 import se.elnolia.cello.su.oneclickupgrade.OneClickUpgradeController;
@@ -150,6 +151,7 @@ public class UpgradePackageUpgrader {
                     UpgradeDB_StorageUtil.removeOneClickUpgrade();
                     UpgradeTraceHandler.instance().getTraceInfoData().setOneClickUpgrade(false);
                 }
+                SU_TriggerHandler.resumePM_AtStop();
                 UpgradeDB_StorageUtil.removeExecutedFromState();
                 UpgradeDB_StorageUtil.removeNewActiveUP();
             }

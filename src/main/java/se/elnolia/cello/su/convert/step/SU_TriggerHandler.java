@@ -53,6 +53,22 @@ public class SU_TriggerHandler implements Runnable {
     }
 
     /**
+     * Called where the upgrade stops or ends: a RESUME_PM_AT_STOP that a trigger asked for
+     * resumes the performance monitoring (SUSPEND_PM goes, as at RESUME_PM) and is removed.
+     *
+     * @exception UpgradeDB_StorageHandlerException when the upgrade DB can't be used.
+     */
+    public static void resumePM_AtStop() throws UpgradeDB_StorageHandlerException {
+        if (Trace.valid(SU_TriggerHandler.class, 20))
+            Trace.debug(SU_TriggerHandler.class, 20, "resumePM_AtStop()");
+        if (UpgradeDB_StorageUtil.isResumePM_AtStop()) {
+            UpgradeDB_StorageUtil.removeSuspendPM();
+            UpgradeDB_StorageUtil.removeResumePM_AtStop();
+            Trace.log1(SU_TriggerHandler.class, "resumePM_AtStop()", "The performance monitoring is resumed at the stop of the upgrade.");
+        }
+    }
+
+    /**
      * Starts the handler's thread, which waits for the indicated trigger.
      */
     public void initiateThread() {
@@ -81,11 +97,14 @@ public class SU_TriggerHandler implements Runnable {
             Trace.info(getClass(), "run()", "Interrupted while waiting for a trigger.");
             return;
         }
-        boolean theSuccess = true;
+        // A trigger without a name can't be executed: it fails at once.
+        boolean theSuccess = theSubSpec != null;
         try {
             // The SU's own triggers suspend and resume the performance monitoring; the upgrade DB
             // keeps what they asked for over a node restart. Other triggers are not for the SU.
-            if (theSubSpec.equals(SUSPEND_PM))
+            if (!theSuccess)
+                Trace.info(getClass(), "run()", "A trigger without a name is not executed.");
+            else if (theSubSpec.equals(SUSPEND_PM))
                 UpgradeDB_StorageUtil.saveSuspendPM(true);
             else if (theSubSpec.equals(RESUME_PM))
                 UpgradeDB_StorageUtil.removeSuspendPM();
@@ -93,8 +112,9 @@ public class SU_TriggerHandler implements Runnable {
                 UpgradeDB_StorageUtil.saveResumePM_AtStop(true);
             else if (Trace.valid(getClass(), 20))
                 Trace.debug(getClass(), 20, "run()", "Trigger " + theSubSpec + " needs nothing of the SU.");
-            Trace.log1(getClass(), "run()", "Trigger " + theSubSpec + " executed for " + myUpgradePackageMo
-                       + " (" + myUpgradeControlFile + ").");
+            if (theSuccess)
+                Trace.log1(getClass(), "run()", "Trigger " + theSubSpec + " executed for " + myUpgradePackageMo
+                           + " (" + myUpgradeControlFile + ").");
         } catch (UpgradeDB_StorageHandlerException e) {
             Trace.error(getClass(), "run()", "Trigger " + theSubSpec + " could not be executed.", e);
             theSuccess = false;

@@ -20,6 +20,27 @@ public class RebootPlugInUnitInformation extends ProgressHeaderInformation {
     myPiuStartupDelay = aPiuStartupDelay;
   }
   
+  /**
+   * The PIUs to be restarted; none when the restart is called off.
+   */
+  public Vector getAffectedPIUs() {
+    return myAffectedPIUs;
+  }
+
+  /**
+   * True when no reliable program is moved.
+   */
+  public boolean getNoReliableProgramMove() {
+    return myNoReliableProgramMove;
+  }
+
+  /**
+   * The startup delay of the restarted PIUs, in seconds.
+   */
+  public int getPiuStartupDelay() {
+    return myPiuStartupDelay;
+  }
+
   public String toString() {
     return new StringBuffer().append(super.toString())
       .append("\n\tmyAffectedPIUs: ").append(myAffectedPIUs)
