@@ -291,8 +291,7 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * The state of the package as a number, numbered as in getPreviousState.
      */
     public int getCurrentState(Coordinator aContext) {
-        return Arrays.asList(NOT_INSTALLED, INSTALL_EXECUTING, INSTALL_COMPLETED, UPGRADE_EXECUTING, AWAITING_CONFIRM,
-                UPGRADE_COMPLETED).indexOf(getState());
+        return number(getState());
     }
 
     /**
@@ -454,7 +453,7 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
     }
 
     private static int number(String aState) {
-        return java.util.Arrays.asList(NOT_INSTALLED, INSTALL_EXECUTING, INSTALL_COMPLETED, UPGRADE_EXECUTING,
+        return Arrays.asList(NOT_INSTALLED, INSTALL_EXECUTING, INSTALL_COMPLETED, UPGRADE_EXECUTING,
                 AWAITING_CONFIRM, UPGRADE_COMPLETED).indexOf(aState);
     }
 
