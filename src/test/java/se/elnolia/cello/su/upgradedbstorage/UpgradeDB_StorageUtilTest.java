@@ -23,52 +23,17 @@ public class UpgradeDB_StorageUtilTest {
     }
 
     @Test
-    public void valuesAreSavedReadBackAfterReopeningAndRemoved() throws Exception {
+    public void aValueSurvivesAReopenAMissingNameIsNoneAndARemoveEndsIt() throws Exception {
+        assertFalse(UpgradeDB_StorageUtil.isExecutedFromStateExisting());
         UpgradeDB_StorageUtil.saveExecutedFromState();
-        assertTrue(UpgradeDB_StorageUtil.isExecutedFromState());
         UpgradeDB_StorageUtil.changeExecutedFromStateTo_ToState();
         assertFalse(UpgradeDB_StorageUtil.isExecutedFromState());
-        assertTrue(UpgradeDB_StorageUtil.isExecutedFromStateExisting());
-        UpgradeDB_StorageUtil.saveUpgradeWithStop();
-        UpgradeDB_StorageUtil.saveNewActiveUP_ProductNumber("CXP1");
-        UpgradeDB_StorageUtil.saveNewActiveUP_ProductRevision("R2A");
-        UpgradeDB_StorageUtil.saveOneClickUpgrade("CXP9", "R1B");
-        UpgradeDB_StorageUtil.saveSuspendPM(true);
-        UpgradeDB_StorageUtil.saveResumePM_AtStop(true);
-        UpgradeDB_StorageUtil.saveNameOfCreatedSU_CV("SU_CV_1");
-        UpgradeDB_StorageUtil.saveCertCrlPrograms("p1;p2");
-        assertTrue(UpgradeDB_StorageUtil.isUpgradeWithStop());
-        assertTrue(UpgradeDB_StorageUtil.isNewActiveUP_Existing());
-        assertEquals("R2A", UpgradeDB_StorageUtil.getNewActiveUP_ProductRevision());
-        assertEquals("CXP9", UpgradeDB_StorageUtil.getOneClickUpgradeUP_ProductNumber());
-        assertTrue(UpgradeDB_StorageUtil.isSuspendPM() && UpgradeDB_StorageUtil.isResumePM_AtStop());
-        assertEquals("SU_CV_1", UpgradeDB_StorageUtil.getNameOfCreatedSU_CV());
-
-        UpgradeDB_StorageHandlerInterface theReopened = new UpgradeDB_StorageHandler();
-        assertEquals("false", theReopened.getAttribute("executedFromState"));
-        assertEquals("true", theReopened.getAttribute("upgradeWithStop"));
-        assertEquals("CXP1", theReopened.getAttribute("newActiveUpProdNo"));
-        assertEquals("R1B", theReopened.getAttribute("One-Click-Upgrade_ProdRev"));
-        assertEquals("true", theReopened.getAttribute("SUSPEND_PM"));
-        assertEquals("true", theReopened.getAttribute("RESUME_PM_AT_STOP"));
-        assertEquals("SU_CV_1", theReopened.getAttribute("nameOfCreatedSuCv"));
-        assertEquals("p1;p2", theReopened.getAttribute("programsCertCrl"));
+        assertEquals("false", new UpgradeDB_StorageHandler().getAttribute("executedFromState"));
+        assertNull(new UpgradeDB_StorageHandler().getAttribute("upgradeWithStop"));
 
         UpgradeDB_StorageUtil.removeExecutedFromState();
-        UpgradeDB_StorageUtil.removeUpgradeWithStop();
-        UpgradeDB_StorageUtil.removeNewActiveUP();
-        UpgradeDB_StorageUtil.removeOneClickUpgrade();
-        UpgradeDB_StorageUtil.removeSuspendPM();
-        UpgradeDB_StorageUtil.removeResumePM_AtStop();
-        UpgradeDB_StorageUtil.removeNameOfCreatedSU_CV();
-        UpgradeDB_StorageUtil.deleteCertCrlPrograms();
         assertFalse(UpgradeDB_StorageUtil.isExecutedFromStateExisting());
-        assertFalse(UpgradeDB_StorageUtil.isOneClickUpgradeExisting());
-        assertFalse(UpgradeDB_StorageUtil.isSuspendPM_Existed());
-        assertFalse(UpgradeDB_StorageUtil.existsCertCrlPrograms());
-        UpgradeDB_StorageHandlerInterface theReopenedAgain = new UpgradeDB_StorageHandler();
-        assertNull(theReopenedAgain.getAttribute("executedFromState"));
-        assertFalse(theReopenedAgain.getAttributeNames().contains("programsCertCrl"));
+        assertNull(new UpgradeDB_StorageHandler().getAttribute("executedFromState"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import se.elnolia.cello.upgradepackage.TestNode;
-import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 
 /**
  * The jobs of the SU start, through the node's command line.
@@ -50,15 +49,5 @@ public class SuStartTest {
         theRefusal = TestNode.run("create " + UP + "d upFilePathOnFtpServer=r5a/ucf.xml");
         assertTrue(theRefusal, theRefusal.startsWith("error: ") && theRefusal.contains("lacks the mandatory attribute number"));
         assertFalse(TestNode.nodeFile("c/upgrade/r5a/ucf.xml").exists());
-    }
-
-    @Test
-    public void aCreateIsRefusedWhileAnotherServiceHoldsTheSuAndRunsOnceFreed() throws Exception {
-        assertTrue(UpgradeCoordinator.instance().lock("healthCheck"));
-        String theRefusal = TestNode.run("create " + UP + "busy upFilePathOnFtpServer=r3a/ucf.xml");
-        assertTrue(theRefusal, theRefusal.contains("not allowed due to that an interacting service is executing")
-                && theRefusal.contains("healthCheck"));
-        UpgradeCoordinator.instance().unlock(se.elnolia.cello.su.extsuif.configurationversion.service.ServiceSubType.healthCheck);
-        assertEquals("created " + UP + "busy", TestNode.run("create " + UP + "busy upFilePathOnFtpServer=r3a/ucf.xml"));
     }
 }

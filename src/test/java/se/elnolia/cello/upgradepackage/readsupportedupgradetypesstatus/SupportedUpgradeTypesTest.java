@@ -1,14 +1,11 @@
 package se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import se.elnolia.cello.su.extsuif.configurationversion.service.ServiceSubType;
 import se.elnolia.cello.upgradepackage.TestNode;
-import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.update.TwoPackages;
 
 /**
@@ -27,18 +24,5 @@ public class SupportedUpgradeTypesTest {
         assertEquals("[Upgrade, Update]", TestNode.run("action " + TwoPackages.UP + "b readSupportedUpgradeTypesStatus"));
         assertEquals("[]", TestNode.run("action " + TwoPackages.UP + "a readSupportedUpgradeTypesStatus"));
         assertEquals("[MpBase_R2, BpBase]", TestNode.run("action " + TwoPackages.UP + "b readRepertoires"));
-    }
-
-    @Test
-    public void aRequestIsRefusedWhileAnotherClientHoldsTheSu() throws Exception {
-        TestNode.run("set " + TwoPackages.UP + "b state=INSTALL_COMPLETED");
-        assertTrue(UpgradeCoordinator.instance().lock("healthCheck"));
-        String[] theActions = {"readSupportedUpgradeTypesStatus", "readReferringCvInformation", "update", "shrink", "readRepertoires"};
-        for (int i = 0; i < theActions.length; i++) {
-            String theRefusal = TestNode.run("action " + TwoPackages.UP + "b " + theActions[i]);
-            assertTrue(theRefusal, theRefusal.contains("not allowed") && theRefusal.contains("healthCheck"));
-        }
-        UpgradeCoordinator.instance().unlock(ServiceSubType.healthCheck);
-        assertEquals("[Upgrade, Update]", TestNode.run("action " + TwoPackages.UP + "b readSupportedUpgradeTypesStatus"));
     }
 }

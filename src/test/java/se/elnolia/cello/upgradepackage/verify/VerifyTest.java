@@ -79,8 +79,10 @@ public class VerifyTest {
 
     @Test
     public void aPackageThatFitsTheNodeIsConfirmed() {
-        assertTrue(verify("verifyUpgrade"), verify("verifyUpgrade").startsWith("ok\nVerifyInformationConfirmedEvent"));
-        assertTrue(verify("blockingVerifyUpgrade RebootNodeUpgrade").startsWith("ok\nBlockingVerifyInformationConfirmedEvent"));
+        String theResult = verify("verifyUpgrade");
+        assertTrue(theResult, theResult.startsWith("ok\nVerifyInformationConfirmedEvent"));
+        theResult = verify("blockingVerifyUpgrade RebootNodeUpgrade");
+        assertTrue(theResult, theResult.startsWith("ok\nBlockingVerifyInformationConfirmedEvent"));
     }
 
     @Test

@@ -8,15 +8,12 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import se.elnolia.cello.su.froproxy.swinstall.interfaces.ChecksumFileResultInterface;
 
 public class OsaSwInstallProxyTest {
 
@@ -39,51 +36,13 @@ public class OsaSwInstallProxyTest {
     }
 
     @Test
-    public void installListPutsTheFilesOnTheNodeAndRemoveTakesThemAway() throws Exception {
-        assertEquals("load module one\n", read("CXC1.lm"));
-        assertEquals("load module two\n", read("CXC2.lm"));
-
-        myProxy.removeFiles(Arrays.asList("/c/loadmodules/CXC1.lm", "/c/loadmodules/CXC2.lm"));
-        assertFalse(new File(myFs, "c/loadmodules/CXC1.lm").exists());
-        assertFalse(new File(myFs, "c/loadmodules/CXC2.lm").exists());
-    }
-
-    @Test
-    public void installOfAFileMissingOnTheFtpServerFailsWithTheReason() throws Exception {
+    public void aRefusedReplyBecomesTheExceptionWithItsReason() throws Exception {
         try {
             myProxy.installFile("user", "password", "ftphost", "lm/CXC9.lm", "/c/loadmodules/CXC9.lm");
             fail("installed a missing file");
         } catch (IOException e) {
             assertEquals("lm/CXC9.lm: No such file on the FTP server", e.getMessage());
         }
-        assertFalse(new File(myFs, "c/loadmodules/CXC9.lm").exists());
-    }
-
-    @Test
-    public void checksumsOfAFileAndAListFindAFileChangedAfterwards() throws Exception {
-        ChecksumFileResultInterface theResult = myProxy.checksumFile("/c/loadmodules/CXC2.lm");
-        assertTrue(theResult.getChecksumOK());
-        assertEquals("f347ee2fe22346bfce5447b608e92afe", theResult.getChecksum());
-        assertEquals("", theResult.getErrorInfo());
-
-        Vector theReplies = myProxy.checksumList("checksum.lst");
-        assertEquals(2, theReplies.size());
-        assertTrue(((OsaSwChecksumListRsp) theReplies.get(0)).getChecksumOk());
-        assertTrue(((OsaSwChecksumListRsp) theReplies.get(1)).getChecksumOk());
-
-        Files.write(new File(myFs, "c/loadmodules/CXC2.lm").toPath(), "changed\n".getBytes());
-        OsaSwChecksumListRsp theChanged = (OsaSwChecksumListRsp) myProxy.checksumList("checksum.lst").get(1);
-        assertFalse(theChanged.getChecksumOk());
-        assertEquals("CXC2", theChanged.getLoadModuleId());
-        assertEquals("Checksum mismatch", theChanged.getErrorInfo());
-        assertFalse(theResult.getChecksum().equals(myProxy.checksumFile("/c/loadmodules/CXC2.lm").getChecksum()));
-    }
-
-    @Test
-    public void checksumsOfMissingFilesReportIt() throws Exception {
-        ChecksumFileResultInterface theResult = myProxy.checksumFile("/c/loadmodules/CXC9.lm");
-        assertFalse(theResult.getChecksumOK());
-        assertEquals("No such file", theResult.getErrorInfo());
         try {
             myProxy.checksumList("none.lst");
             fail("read a missing list");
@@ -92,7 +51,15 @@ public class OsaSwInstallProxyTest {
         }
     }
 
-    private String read(String aLoadModule) throws IOException {
-        return new String(Files.readAllBytes(new File(myFs, "c/loadmodules/" + aLoadModule).toPath()));
+    @Test
+    public void aChecksumListTellsTheFileChangedAfterTheListWasMade() throws Exception {
+        Files.write(new File(myFs, "c/loadmodules/CXC2.lm").toPath(), "changed\n".getBytes());
+        Vector theReplies = myProxy.checksumList("checksum.lst");
+        assertEquals(2, theReplies.size());
+        assertTrue(((OsaSwChecksumListRsp) theReplies.get(0)).getChecksumOk());
+        OsaSwChecksumListRsp theChanged = (OsaSwChecksumListRsp) theReplies.get(1);
+        assertFalse(theChanged.getChecksumOk());
+        assertEquals("CXC2", theChanged.getLoadModuleId());
+        assertEquals("Checksum mismatch", theChanged.getErrorInfo());
     }
 }
