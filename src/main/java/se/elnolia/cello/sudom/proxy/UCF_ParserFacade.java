@@ -83,7 +83,7 @@ public class UCF_ParserFacade
     * Parses the main elements named, or all when null.
     * @return the main elements by name (Vector of elements)
     */
-   static Hashtable parse(String anUCF_Path, Collection theMainElementNames, boolean aPrintIndicator)
+   public static Hashtable parse(String anUCF_Path, Collection theMainElementNames, boolean aPrintIndicator)
          throws UpgradeControlFileNotFoundException, UpgradeControlFileParserException, ParserFactoryException
    {
       if (UpgradeTrace.valid(UCF_ParserFacade.class, 25))

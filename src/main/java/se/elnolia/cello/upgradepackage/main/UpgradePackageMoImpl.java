@@ -27,6 +27,8 @@ import se.elnolia.cello.upgradepackage.install.event.CancelInstallRequestEvent;
 import se.elnolia.cello.upgradepackage.install.event.InstallRequestEvent;
 import se.elnolia.cello.upgradepackage.main.exception.ActionNotAllowedException;
 import se.elnolia.cello.upgradepackage.information.event.ReadRefCV_InfoRequestEvent;
+import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.ReadSupportedUpgradeTypesStatusService;
+import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.ReadSupportedUpgradeTypesStatusServiceException;
 import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.event.ReadSupportedUpgradeTypesStatusRequestEvent;
 import se.elnolia.cello.upgradepackage.shrink.ShrinkRequestEvent;
 import se.elnolia.cello.upgradepackage.update.event.UpdateRequestEvent;
@@ -120,6 +122,10 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      */
     public static UpgradePackageMoImpl create(ManagedObject aParent, String anIdentity, UpgradePackageShadowData aShadowData,
             UpgradePackageCreateAttributeData anAttributes, BaseUP_Data aBaseUP_Data, Coordinator aContext) {
+        if (Trace.valid(UpgradePackageMoImpl.class, 20)) {
+            Trace.debug(UpgradePackageMoImpl.class, 20, "create(ManagedObject aParent, String anIdentity, UpgradePackageShadowData aShadowData, "
+                    + "UpgradePackageCreateAttributeData anAttributes, BaseUP_Data aBaseUP_Data, Coordinator aContext)", "anIdentity: " + anIdentity);
+        }
         UpgradePackageMoImpl theMo = new UpgradePackageMoImpl(aParent, anIdentity, anAttributes);
         ProductDataContainer theProductData = aShadowData.getProductData();
         theMo.setProductData(theProductData.getNumber(), theProductData.getRevision(), theProductData.getName(),
@@ -166,8 +172,19 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * @exception MoAccessException when the UCF can't be read.
      */
     public Vector getLoadModules(Coordinator aContext) throws MoAccessException {
+        return loadModules(parseUcf(MainElementName.Repertoire, aContext));
+    }
+
+    /**
+     * The load modules (ProductNumberAndRevision) that the repertoires of the UCF list, each
+     * once, in file order.
+     */
+    public static Vector loadModules(DocumentObjectProxyInterface aDocument) {
+        if (Trace.valid(UpgradePackageMoImpl.class, 20)) {
+            Trace.debug(UpgradePackageMoImpl.class, 20, "loadModules(DocumentObjectProxyInterface aDocument)", "aDocument: " + aDocument);
+        }
         Vector theLoadModules = new Vector();
-        for (Iterator theRepertoires = parseUcf(MainElementName.Repertoire, aContext).getRepertoiresProxyInterface()
+        for (Iterator theRepertoires = aDocument.getRepertoiresProxyInterface()
                 .getRepertoireProxyInterfaces().iterator(); theRepertoires.hasNext();) {
             for (Iterator theElements = ((RepertoireProxyInterface) theRepertoires.next()).getAllLoadModuleInformations().iterator();
                     theElements.hasNext();) {
@@ -181,11 +198,14 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
     }
 
     /**
-     * The main element of the package's UCF.
+     * The main element of the package's UCF, parsed through the UCF_ParserFacade.
      *
      * @exception MoAccessException when the UCF can't be read.
      */
-    private DocumentObjectProxyInterface parseUcf(MainElementName aMainElementName, Coordinator aContext) throws MoAccessException {
+    public DocumentObjectProxyInterface parseUcf(MainElementName aMainElementName, Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "parseUcf(MainElementName aMainElementName, Coordinator aContext)", "aMainElementName: " + aMainElementName);
+        }
         try {
             return UCF_ParserFacade.parseMainElement(getDocumentNumber(aContext), getDocumentRevision(aContext),
                     SuLib.getNodeFile(getUpgradeControlFilePath(aContext)).getPath(), aMainElementName.getValue());
@@ -200,6 +220,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * then the MO. Refused while another client holds the SU, and for the active package.
      */
     public void delete(Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "delete(Coordinator aContext)");
+        }
         checkNotActive(aContext);
         busyMark(ServiceSubType.none);
         try {
@@ -321,6 +344,10 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * state. A one-click upgrade has the SU marked already and marks nothing.
      */
     public void actionNonBlockingInstall(Coordinator aContext, boolean anIsOneClickUpgrade) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionNonBlockingInstall(Coordinator aContext, boolean anIsOneClickUpgrade)",
+                    "anIsOneClickUpgrade: " + anIsOneClickUpgrade);
+        }
         if (!anIsOneClickUpgrade) {
             busyMark(ServiceSubType.install);
         }
@@ -334,6 +361,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * cancel goes to.
      */
     public synchronized void installTaken() {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "installTaken()");
+        }
         myIsInstallRequestWaiting = false;
         notifyAll();
     }
@@ -345,6 +375,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * @exception CancelInstallRequestException when no install of this package is executing.
      */
     public void actionCancelInstall(Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionCancelInstall(Coordinator aContext)");
+        }
         if (!INSTALL_EXECUTING.equals(getState())) {
             throw new CancelInstallRequestException("No installation of " + this + " is executing.");
         }
@@ -365,6 +398,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * the busy mark.
      */
     public void installEnded(String aState) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "installEnded(String aState)", "aState: " + aState);
+        }
         synchronized (this) {
             setState(aState);
             notifyAll();
@@ -378,6 +414,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * @return String the state that the install ended in.
      */
     public synchronized String awaitInstallEnd() throws InterruptedException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "awaitInstallEnd()");
+        }
         while (INSTALL_EXECUTING.equals(getState())) {
             wait();
         }
@@ -389,6 +428,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * information.
      */
     public void actionVerifyUpgrade(Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionVerifyUpgrade(Coordinator aContext)");
+        }
         busyMark(ServiceSubType.none);
         try {
             UpgradeCoordinator.instance().verifyRequest(this, new VerifyRequestEvent(this, this,
@@ -406,9 +448,14 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * call returns, and a rejection also as the action's error.
      */
     public void actionBlockingVerifyUpgrade(Coordinator aContext, String aTypeOfUpgrade) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionBlockingVerifyUpgrade(Coordinator aContext, String aTypeOfUpgrade)",
+                    "aTypeOfUpgrade: " + aTypeOfUpgrade);
+        }
         TypeOfUpgrade theType = null;
-        for (TypeOfUpgrade theCandidate : new TypeOfUpgrade[] {TypeOfUpgrade.Upgrade, TypeOfUpgrade.RebootNodeUpgrade, TypeOfUpgrade.Update}) {
-            theType = theCandidate.equals(aTypeOfUpgrade) ? theCandidate : theType;
+        TypeOfUpgrade[] theCandidates = {TypeOfUpgrade.Upgrade, TypeOfUpgrade.RebootNodeUpgrade, TypeOfUpgrade.Update};
+        for (int i = 0; i < theCandidates.length; i++) {
+            theType = theCandidates[i].equals(aTypeOfUpgrade) ? theCandidates[i] : theType;
         }
         if (theType == null) {
             throw new ActionNotAllowedException("No type of upgrade " + aTypeOfUpgrade + "; use Upgrade, RebootNodeUpgrade or Update.");
@@ -473,23 +520,21 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * already and marks nothing.
      */
     public void actionRebootNodeUpgrade(Coordinator aContext, boolean anIsOneClickUpgrade) throws MoAccessException {
-        checkInstalled();
-        UpgradePackageMoExtended theActive = ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(aContext);
-        if (theActive == null) {
-            throw new ActionNotAllowedException("The node has no active upgrade package to upgrade from.");
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionRebootNodeUpgrade(Coordinator aContext, boolean anIsOneClickUpgrade)",
+                    "anIsOneClickUpgrade: " + anIsOneClickUpgrade);
         }
+        checkInstalled();
         SequenceInformation theSequence;
         try {
-            theSequence = UCF_ParserFacade.parseMainElementsOptimizedInterface(getDocumentNumber(aContext), getDocumentRevision(aContext),
-                    SuLib.getNodeFile(getUpgradeControlFilePath(aContext)).getPath(),
-                    new String[] {"UpgradeWindow", "UpgradeSequence", "UpdateSequence"}, false)
-                    .getValidSequences(theActive.getDocumentNumber(aContext), theActive.getDocumentRevision(aContext), theActive.getUP_CompatibilityIndex(aContext))
+            theSequence = ReadSupportedUpgradeTypesStatusService.getValidSequences(this)
                     .getSupportedSequenceInformation(TypeOfUpgrade.RebootNodeUpgrade).getFirstSequenceInformation();
-        } catch (Exception e) {
-            throw new ActionNotAllowedException("The upgrade control file of " + this + " could not be read: " + e.getMessage());
+        } catch (ReadSupportedUpgradeTypesStatusServiceException e) {
+            throw new ActionNotAllowedException(e.getMessage());
         }
         if (theSequence == null) {
-            throw new ActionNotAllowedException(this + " has no RebootNodeUpgrade sequence from the active package " + theActive + ".");
+            throw new ActionNotAllowedException(this + " has no RebootNodeUpgrade sequence from the active package "
+                    + ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(aContext) + ".");
         }
         if (!anIsOneClickUpgrade) {
             busyMark(ServiceSubType.upgrade);
@@ -513,6 +558,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * Goes on with the upgrade sequence after the step that restarted the node.
      */
     public void continueUpgrade(String aStepLabel) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "continueUpgrade(String aStepLabel)", "aStepLabel: " + aStepLabel);
+        }
         busyMark(ServiceSubType.upgrade);
         requestUpgrade(aStepLabel, 3);
     }
@@ -538,6 +586,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * rollbackUpgradePackage, and installed again). A one-click upgrade ends here.
      */
     public void actionConfirmUpgrade(Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionConfirmUpgrade(Coordinator aContext)");
+        }
         if (!AWAITING_CONFIRM.equals(getState())) {
             throw new ActionNotAllowedException("No upgrade to " + this + " waits for a confirm; it is " + getState() + ".");
         }
@@ -581,6 +632,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * its shrink is refused.
      */
     public void actionShrink(Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionShrink(Coordinator aContext)");
+        }
         checkNotActive(aContext);
         request(ServiceSubType.shrink, new ShrinkRequestEvent(this));
     }
@@ -597,6 +651,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * Updates the node to the installed package by its update sequence; the end is the state.
      */
     public void actionUpdate(Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionUpdate(Coordinator aContext)");
+        }
         checkInstalled();
         request(ServiceSubType.update, new UpdateRequestEvent(this));
     }
@@ -606,6 +663,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * attribute referringConfigurationVersions.
      */
     public void actionReadReferringCvInformation(Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionReadReferringCvInformation(Coordinator aContext)");
+        }
         request(ServiceSubType.none, new ReadRefCV_InfoRequestEvent(this));
     }
 
@@ -633,6 +693,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * node's active package.
      */
     public Vector actionReadSupportedUpgradeTypesStatus(Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionReadSupportedUpgradeTypesStatus(Coordinator aContext)");
+        }
         busyMark(ServiceSubType.none);
         try {
             Vector theTypes = UpgradeCoordinator.instance().readSupportedUpgradeTypesStatus(this,
@@ -650,6 +713,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * The names of the package's repertoires.
      */
     public Vector actionReadRepertoires(Coordinator aContext) throws MoAccessException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "actionReadRepertoires(Coordinator aContext)");
+        }
         busyMark(ServiceSubType.none);
         try {
             Vector theNames = new Vector();
@@ -677,6 +743,9 @@ public class UpgradePackageMoImpl extends ManagedObject implements UpgradePackag
      * Frees the busy mark that this MO holds.
      */
     public void freeMark() {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "freeMark()");
+        }
         if (myBusyMarkSubType != null) {
             UpgradeCoordinator.instance().freeMark(this, myBusyMarkSubType);
             myBusyMarkSubType = null;

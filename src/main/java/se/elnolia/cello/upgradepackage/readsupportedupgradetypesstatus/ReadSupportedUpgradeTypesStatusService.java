@@ -4,14 +4,12 @@ import java.util.Vector;
 
 import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.TypeOfUpgrade;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.ValidSequencesInformation;
-import se.elnolia.cello.sudom.proxy.DocumentObjectProxyInterface;
-import se.elnolia.cello.sudom.proxy.UCF_ParserFacade;
+import se.elnolia.cello.sudom.parser.dom.MainElementName;
 import se.elnolia.cello.sudom.proxy.upcompatibilityindex.UP_CompatibilityIndexProxyInterface;
 import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.event.ReadSupportedUpgradeTypesStatusRequestEvent;
 import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.event.ReadSupportedUpgradeTypesStatusResponseEvent;
 import se.elnolia.cello.upgradepackage.trace.Trace;
-import se.elnolia.cello.upgradepackage.util.library.SuLib;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
@@ -55,25 +53,21 @@ public class ReadSupportedUpgradeTypesStatusService {
      */
     public static ValidSequencesInformation getValidSequences(UpgradePackageMoImpl aPackage)
             throws ReadSupportedUpgradeTypesStatusServiceException {
+        if (Trace.valid(ReadSupportedUpgradeTypesStatusService.class, 20))
+            Trace.debug(ReadSupportedUpgradeTypesStatusService.class, 20, "getValidSequences(UpgradePackageMoImpl aPackage)",
+                        "aPackage: " + aPackage);
         UpgradePackageMoImpl theActive = (UpgradePackageMoImpl) ServiceFinder.getConfigurationVersionMO_HandlerInterface()
                 .getCurrentUpgradePackage(null);
         if (theActive == null)
-            throw new ReadSupportedUpgradeTypesStatusServiceException("The node has no active upgrade package.");
+            throw new ReadSupportedUpgradeTypesStatusServiceException("The node has no active upgrade package to upgrade from.");
         try {
-            UP_CompatibilityIndexProxyInterface theIndex = parse(theActive, "UpCompatibilityIndex").getUP_CompatibilityIndexProxyInterface();
-            return parse(aPackage, "UpgradeWindow").getValidSequences(theActive.getDocumentNumber(null),
+            UP_CompatibilityIndexProxyInterface theIndex = theActive.parseUcf(MainElementName.UpCompatibilityIndex, null)
+                    .getUP_CompatibilityIndexProxyInterface();
+            return aPackage.parseUcf(MainElementName.UpgradeWindow, null).getValidSequences(theActive.getDocumentNumber(null),
                     theActive.getDocumentRevision(null), theIndex == null ? null : theIndex.getIndex());
         } catch (Exception e) {
             throw new ReadSupportedUpgradeTypesStatusServiceException("The upgrade window of " + aPackage
                     + " from the active package " + theActive + " could not be read: " + e.getMessage());
         }
-    }
-
-    /**
-     * Parses the main element of the package's upgrade control file.
-     */
-    private static DocumentObjectProxyInterface parse(UpgradePackageMoImpl aPackage, String aMainElementName) throws Exception {
-        return UCF_ParserFacade.parseMainElement(aPackage.getDocumentNumber(null), aPackage.getDocumentRevision(null),
-                SuLib.getNodeFile(aPackage.getUpgradeControlFilePath(null)).getPath(), aMainElementName);
     }
 }

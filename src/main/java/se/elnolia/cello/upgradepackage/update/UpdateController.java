@@ -3,13 +3,8 @@ package se.elnolia.cello.upgradepackage.update;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
-
-import org.xml.sax.InputSource;
-import org.xml.sax.Parser;
-import org.xml.sax.helpers.ParserFactory;
 
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
@@ -19,7 +14,6 @@ import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.TypeOfUpgrade;
 import se.elnolia.cello.su.extsuif.upgradepackage.util.progresshandler.NotifyingSystemUpgradePropertyName;
 import se.elnolia.cello.su.extsuif.upgradepackage.util.progresshandler.ProgressInformationHandler;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SequenceInformation;
-import se.elnolia.cello.sudom.parser.UCF_DocumentHandler;
 import se.elnolia.cello.sudom.parser.dom.MainElementName;
 import se.elnolia.cello.sudom.parser.dom.ParsedElement;
 import se.elnolia.cello.sudom.parser.dom.updatesequence.UpdateSequence;
@@ -69,6 +63,8 @@ public class UpdateController implements Runnable {
      * Starts the controller's thread, which waits for the update request.
      */
     public void initiateThread() {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "initiateThread()");
         myThread = new Thread(this, "UpdateController");
         myThread.start();
     }
@@ -89,6 +85,8 @@ public class UpdateController implements Runnable {
      * Stops the controller's thread when the update has been answered.
      */
     public void cleanup() {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "cleanup()");
         if (myThread != null)
             myThread.interrupt();
         myThread = null;
@@ -98,6 +96,8 @@ public class UpdateController implements Runnable {
      * Waits for the update request and executes it.
      */
     public void run() {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "run()");
         UpdateRequestEvent theRequest;
         try {
             theRequest = (UpdateRequestEvent)myUpdateRequests.dequeue();
@@ -131,8 +131,7 @@ public class UpdateController implements Runnable {
             throw new MoAccessException(aPackage + " has no update sequence from the active package.");
         String theUcfPath = SuLib.getNodeFile(aPackage.getUpgradeControlFilePath(null)).getPath();
         Vector theSteps = getUpdateSteps(theUcfPath, theCase.currentCase);
-        ExplicitReplacementsProxyInterface theReplacements = UCF_ParserFacade.parseMainElement(aPackage.getDocumentNumber(null),
-                aPackage.getDocumentRevision(null), theUcfPath, MainElementName.ExplicitReplacement.getValue())
+        ExplicitReplacementsProxyInterface theReplacements = aPackage.parseUcf(MainElementName.ExplicitReplacement, null)
                 .getExplicitReplacementsProxyInterface();
         for (int i = 0; i < theSteps.size(); i++) {
             int theCount = ((ParsedElement) theSteps.elementAt(i)).getChildren(UpdateStepSubElementName.UpdateReplaceConfigSupportMOs).size();
@@ -144,14 +143,12 @@ public class UpdateController implements Runnable {
     }
 
     /**
-     * The UpdateStep elements of the UpdateSequence of the UCF that names the case.
+     * The UpdateStep elements of the UpdateSequence of the UCF that names the case, parsed
+     * through the UCF_ParserFacade.
      */
     private Vector getUpdateSteps(String anUcfPath, String aCase) throws Exception {
-        Hashtable theMainElements = new Hashtable();
-        Parser theParser = ParserFactory.makeParser(UCF_ParserFacade.SAX_ParserClassName);
-        theParser.setDocumentHandler(new UCF_DocumentHandler(Collections.singleton(MainElementName.UpdateSequence.getValue()), theMainElements));
-        theParser.parse(new InputSource(new java.io.File(anUcfPath).toURI().toString()));
-        Vector theSequences = (Vector) theMainElements.get(MainElementName.UpdateSequence.getValue());
+        Vector theSequences = (Vector) UCF_ParserFacade.parse(anUcfPath, Collections.singleton(MainElementName.UpdateSequence.getValue()),
+                false).get(MainElementName.UpdateSequence.getValue());
         for (int i = 0; theSequences != null && i < theSequences.size(); i++) {
             UpdateSequence theSequence = (UpdateSequence) theSequences.elementAt(i);
             if (theSequence.getAllCaseValues().contains(aCase))
@@ -193,7 +190,10 @@ public class UpdateController implements Runnable {
                     Vector theAdded = new Vector(theNew);
                     theAdded.removeAll(theList);
                     theList.addAll(theAdded);
-                    theAllocation.setAttribute("repertoireList", String.join(";", theList));
+                    StringBuffer theValue = new StringBuffer();
+                    for (int j = 0; j < theList.size(); j++)
+                        theValue.append(j == 0 ? "" : ";").append(theList.elementAt(j));
+                    theAllocation.setAttribute("repertoireList", theValue.toString());
                 }
             }
             for (Iterator o = theReplacement.oldReps.iterator(); o.hasNext();) {

@@ -14,15 +14,16 @@ import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.TypeOfUpgrade;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SequenceInformation;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SupportedSequenceInformation;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.ValidSequencesInformation;
-import se.elnolia.cello.sudom.parser.dom.repertoire.LoadModule;
 import se.elnolia.cello.sudom.proxy.DocumentObjectProxyInterface;
 import se.elnolia.cello.sudom.proxy.UCF_ParserFacade;
 import se.elnolia.cello.sudom.proxy.upgradesequence.UpgradeSequenceProxyInterface;
 import se.elnolia.cello.sudom.proxy.repertoire.RepertoireProxyInterface;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
 import se.elnolia.cello.upgradepackage.install.UpgradePackageInstaller;
-import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
+import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 import se.elnolia.cello.upgradepackage.main.util.ActionResultData;
+import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.ReadSupportedUpgradeTypesStatusService;
+import se.elnolia.cello.upgradepackage.readsupportedupgradetypesstatus.ReadSupportedUpgradeTypesStatusServiceException;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProgramsContainer;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
@@ -50,6 +51,9 @@ public class VerifyHelper {
      * verifyChecksNotToBeDone (ids separated by ',').
      */
     public static boolean isCheckToBeDone(int aCheck, VerifyRequestEvent aRequest) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "isCheckToBeDone(int aCheck, VerifyRequestEvent aRequest)", "aCheck: " + aCheck);
+        }
         MoIterator theSwManagements = MoRepository.instance().lookupType("SwManagement");
         Object theSkipped = theSwManagements.hasMoreElements() ? theSwManagements.nextMo().getAttribute("verifyChecksNotToBeDone") : null;
         return theSkipped == null || !Arrays.asList(theSkipped.toString().split("\\s*,\\s*")).contains(String.valueOf(aCheck));
@@ -59,6 +63,10 @@ public class VerifyHelper {
      * The Subrack MOs that hold no slot, which no package can address.
      */
     public static Collection verifySubracksSupported(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifySubracksSupported(DocumentObjectProxyInterface aDocument, "
+                    + "VerifyRequestEvent aRequest)");
+        }
         Vector theNotSupported = new Vector();
         for (MoIterator theSubracks = MoRepository.instance().lookupType("Subrack"); theSubracks.hasMoreElements();) {
             ManagedObject theSubrack = theSubracks.nextMo();
@@ -73,6 +81,9 @@ public class VerifyHelper {
      * The PIUs with no PIU type, which the SU does not support.
      */
     public static Vector verifySupportedPIUs(VerifyRequestEvent aRequest) throws VerifySupportedPIUsException {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifySupportedPIUs(VerifyRequestEvent aRequest)");
+        }
         Vector theNotSupported = new Vector();
         for (Iterator i = ServiceFinder.getPIU_MO_HandlerInterface().getAllPIU_MOs().iterator(); i.hasNext();) {
             PlugInUnitMoSU_Access thePiu = (PlugInUnitMoSU_Access) i.next();
@@ -87,6 +98,10 @@ public class VerifyHelper {
      * Of the PIUs not supported, those that shall hold programs: their slot is in a SwAllocation.
      */
     public static Vector checkForPgmAndInitialConfiguration(Vector theNotSupportedPIUs) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "checkForPgmAndInitialConfiguration(Vector theNotSupportedPIUs)",
+                    "theNotSupportedPIUs: " + theNotSupportedPIUs);
+        }
         Vector theWithoutConfiguration = new Vector();
         for (Iterator i = theNotSupportedPIUs.iterator(); i.hasNext();) {
             PlugInUnitMoSU_Access thePiu = (PlugInUnitMoSU_Access) i.next();
@@ -98,19 +113,19 @@ public class VerifyHelper {
     }
 
     /**
-     * The sequences that the UCF's upgrade window gives for the node's active package.
+     * The sequences that the upgrade window of the requested package's UCF gives for the node's
+     * active package (ReadSupportedUpgradeTypesStatusService.getValidSequences).
      */
     public static ValidSequencesInformation verifyUpgradeWindow(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest)
             throws VerifyUpgradeWindowException {
-        UpgradePackageMoExtended theActive = ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(null);
-        if (theActive == null) {
-            throw new VerifyUpgradeWindowException("The node has no active upgrade package to upgrade from.");
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyUpgradeWindow(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest)",
+                    "aRequest: " + aRequest);
         }
         try {
-            return aDocument.getValidSequences(theActive.getDocumentNumber(null), theActive.getDocumentRevision(null),
-                    theActive.getUP_CompatibilityIndex(null));
-        } catch (Exception e) {
-            throw new VerifyUpgradeWindowException("The active package " + theActive + " could not be read: " + e);
+            return ReadSupportedUpgradeTypesStatusService.getValidSequences(aRequest.getUpgradePackageMo());
+        } catch (ReadSupportedUpgradeTypesStatusServiceException e) {
+            throw new VerifyUpgradeWindowException(e.getMessage());
         }
     }
 
@@ -128,6 +143,10 @@ public class VerifyHelper {
      */
     public static VerifyCVsToBeCreatedResult verifyCreationOfUpgradeCVs(DocumentObjectProxyInterface aDocument,
             VerifyRequestEvent aRequest, ValidSequencesInformation aSequences) throws VerifyCreationOfCVsException {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyCreationOfUpgradeCVs(DocumentObjectProxyInterface aDocument, "
+                    + "VerifyRequestEvent aRequest, ValidSequencesInformation aSequences)");
+        }
         SequenceInformation theFirst = getFirstSupportedSequence(aSequences);
         return TypeOfUpgrade.Update.equals(theFirst.typeOfUpgrade)
                 ? verifyCreationOfUpdateCVs(aDocument, aRequest, theFirst.label) : verifyCreationOfUpgradeCVs(aDocument, aRequest, theFirst.label);
@@ -135,11 +154,19 @@ public class VerifyHelper {
 
     public static VerifyCVsToBeCreatedResult verifyCreationOfUpgradeCVs(DocumentObjectProxyInterface aDocument,
             VerifyRequestEvent aRequest, String aLabel) throws VerifyCreationOfCVsException {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyCreationOfUpgradeCVs(DocumentObjectProxyInterface aDocument, "
+                    + "VerifyRequestEvent aRequest, String aLabel)", "aLabel: " + aLabel);
+        }
         return verifyCVs(2);
     }
 
     public static VerifyCVsToBeCreatedResult verifyCreationOfUpdateCVs(DocumentObjectProxyInterface aDocument,
             VerifyRequestEvent aRequest, String aLabel) throws VerifyCreationOfCVsException {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyCreationOfUpdateCVs(DocumentObjectProxyInterface aDocument, "
+                    + "VerifyRequestEvent aRequest, String aLabel)", "aLabel: " + aLabel);
+        }
         return verifyCVs(1);
     }
 
@@ -157,6 +184,10 @@ public class VerifyHelper {
      */
     public static Collection verifyLoadModulesChecksum(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest,
             Collection aLoadModules) throws VerifyChecksumException {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyLoadModulesChecksum(DocumentObjectProxyInterface aDocument, "
+                    + "VerifyRequestEvent aRequest, Collection aLoadModules)", "aLoadModules: " + aLoadModules);
+        }
         return new ChecksumHandler().checksumLoadModules(aRequest.getUpgradePackageMo(), aLoadModules);
     }
 
@@ -164,6 +195,9 @@ public class VerifyHelper {
      * The PIUs that are not operational.
      */
     public static Vector verifyOperationalPIUs(VerifyRequestEvent aRequest) throws VerifyOperationalPIUsException {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyOperationalPIUs(VerifyRequestEvent aRequest)");
+        }
         return notEnabled(ServiceFinder.getPIU_MO_HandlerInterface().getAllPIU_MOs());
     }
 
@@ -177,6 +211,10 @@ public class VerifyHelper {
 
     public static Vector verifyMainMPs(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest, String aLabel)
             throws VerifyOperationalPIUsException {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyMainMPs(DocumentObjectProxyInterface aDocument, "
+                    + "VerifyRequestEvent aRequest, String aLabel)", "aLabel: " + aLabel);
+        }
         try {
             PlugInUnitMoSU_Access[] theCoreMPs = ServiceFinder.getManagedElementMO_HandlerInterface().getFtcMos();
             return notEnabled(theCoreMPs == null ? new Vector() : Arrays.asList(theCoreMPs));
@@ -206,6 +244,9 @@ public class VerifyHelper {
      */
     public static CoreMPsFTC_StatusInformation verifyCoreMPs(VerifyRequestEvent aRequest, Collection aSequences)
             throws VerifyCoreMPsException {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyCoreMPs(VerifyRequestEvent aRequest, Collection aSequences)");
+        }
         try {
             PlugInUnitMoSU_Access[] theCoreMPs = ServiceFinder.getManagedElementMO_HandlerInterface().getFtcMos();
             if (theCoreMPs == null || theCoreMPs.length == 0) {
@@ -233,6 +274,9 @@ public class VerifyHelper {
      * The node's Program MOs; kept for getProgramsWithRefToMissingLM.
      */
     public static ProgramsContainer verifyPgms() {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyPgms()");
+        }
         Vector thePrograms = new Vector();
         for (MoIterator theMos = MoRepository.instance().lookupType("Program"); theMos.hasMoreElements();) {
             thePrograms.add(theMos.nextMo());
@@ -245,6 +289,9 @@ public class VerifyHelper {
      * The programs that verifyPgms found whose load module is not on the node.
      */
     public static Collection getProgramsWithRefToMissingLM() {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "getProgramsWithRefToMissingLM()");
+        }
         Vector theMissing = new Vector();
         for (Iterator i = thePrograms.iterator(); i.hasNext();) {
             ManagedObject theProgram = (ManagedObject) i.next();
@@ -260,13 +307,15 @@ public class VerifyHelper {
      * not on the node.
      */
     public static Collection verifyRequiredLMsAreInstalled(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyRequiredLMsAreInstalled(DocumentObjectProxyInterface aDocument, "
+                    + "VerifyRequestEvent aRequest)");
+        }
         Vector theNotInstalled = new Vector();
-        for (Iterator r = aDocument.getRepertoiresProxyInterface().getRepertoireProxyInterfaces().iterator(); r.hasNext();) {
-            for (Iterator l = ((RepertoireProxyInterface) r.next()).getAllLoadModuleInformations().iterator(); l.hasNext();) {
-                String theLoadModule = ((LoadModule) l.next()).getProductNumberAndRevision().toString();
-                if (!isInstalled(theLoadModule) && !theNotInstalled.contains(theLoadModule)) {
-                    theNotInstalled.add(theLoadModule);
-                }
+        for (Iterator i = UpgradePackageMoImpl.loadModules(aDocument).iterator(); i.hasNext();) {
+            String theLoadModule = i.next().toString();
+            if (!isInstalled(theLoadModule)) {
+                theNotInstalled.add(theLoadModule);
             }
         }
         return theNotInstalled;
@@ -280,6 +329,9 @@ public class VerifyHelper {
      * The slots holding a PIU that are in no SwAllocation.
      */
     public static Vector verifySlotsOfPIUsConnectedToSWA(VerifyRequestEvent aRequest) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifySlotsOfPIUsConnectedToSWA(VerifyRequestEvent aRequest)");
+        }
         Vector theNotConnected = new Vector();
         for (Iterator i = ServiceFinder.getPIU_MO_HandlerInterface().getAllPIU_MOs().iterator(); i.hasNext();) {
             SlotMoSU_Access theSlot = ServiceFinder.getPIU_MO_HandlerInterface().getSlotMO((PlugInUnitMoSU_Access) i.next());
@@ -300,6 +352,10 @@ public class VerifyHelper {
 
     public static Collection verifyLM_TypesInSWA_Connections(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest,
             String aCase) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyLM_TypesInSWA_Connections(DocumentObjectProxyInterface aDocument, "
+                    + "VerifyRequestEvent aRequest, String aCase)", "aCase: " + aCase);
+        }
         Vector theNotAllowed = new Vector();
         for (MoIterator theMos = MoRepository.instance().lookupType("SwAllocation"); theMos.hasMoreElements();) {
             SwAllocationMoSU_Access theAllocation = (SwAllocationMoSU_Access) theMos.nextMo();
@@ -320,6 +376,10 @@ public class VerifyHelper {
 
     public static UcfDataContainer initMultipleSwaConfigValidation(DocumentObjectProxyInterface aDocument, VerifyRequestEvent aRequest,
             String aCase) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "initMultipleSwaConfigValidation(DocumentObjectProxyInterface aDocument, "
+                    + "VerifyRequestEvent aRequest, String aCase)", "aCase: " + aCase);
+        }
         Vector theSlots = new Vector();
         for (MoIterator theMos = MoRepository.instance().lookupType("Slot"); theMos.hasMoreElements();) {
             SlotMoSU_Access theSlot = (SlotMoSU_Access) theMos.nextMo();
@@ -342,6 +402,9 @@ public class VerifyHelper {
      * define: their load lists are not the package's.
      */
     public static Collection verifyPiuTypeLoadLists(VerifyRequestEvent aRequest, UcfDataContainer aData) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyPiuTypeLoadLists(VerifyRequestEvent aRequest, UcfDataContainer aData)");
+        }
         Vector theInconsistent = new Vector();
         for (Iterator s = aData.slotsInSeveralSwAllocations.iterator(); s.hasNext();) {
             SwAllocationMoSU_Access[] theAllocations = ServiceFinder.getSlotMO_HandlerInterface().getConnectedSwAllocations((SlotMoSU_Access) s.next());
@@ -363,6 +426,9 @@ public class VerifyHelper {
      * unique: another PIU of the type is in a slot of other SwAllocations.
      */
     public static Collection verifyPiuTypeOverlapp(VerifyRequestEvent aRequest, UcfDataContainer aData) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "verifyPiuTypeOverlapp(VerifyRequestEvent aRequest, UcfDataContainer aData)");
+        }
         Vector theNotUnique = new Vector();
         Collection thePius = ServiceFinder.getPIU_MO_HandlerInterface().getAllPIU_MOs();
         for (Iterator i = thePius.iterator(); i.hasNext();) {
@@ -393,6 +459,9 @@ public class VerifyHelper {
             Collection aPiuTypeOverlaps, ProgramInconsistencyInformations aProgramInconsistencies,
             C_AUE_InconsistencyInformationsContainer aC_AUE_Inconsistencies, SSW_ValidationInformation aSSW, Collection aMAO_Layer,
             Collection aC_AUE_Repertoires, Collection aProgramsWithMissingLM, Collection aC_AUE_Hardware) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "checkIfPossibleToExecuteAnUpgrade(ValidSequencesInformation aSequences, ...)");
+        }
         return aSequences.isAnyUpgradeVariantSupported()
                 && isPossible(aCVs, aLM_Checksums, anOrigUcfChecksum, anUcfChecksum, aMainMPs, aCoreMPs, anInitConfPIUs, aSubracks,
                         anLM_TypesInSWA, aPiuTypeLoadLists, aPiuTypeOverlaps, aProgramInconsistencies, aSSW, aMAO_Layer,
@@ -410,6 +479,10 @@ public class VerifyHelper {
             ProgramInconsistencyInformations aProgramInconsistencies, C_AUE_InconsistencyInformationsContainer aC_AUE_Inconsistencies,
             SSW_ValidationInformation aSSW, Collection aMAO_Layer, Collection aC_AUE_Repertoires, Collection aProgramsWithMissingLM,
             Collection aC_AUE_Hardware) {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "checkIfPossibleToExecuteAnUpgrade(SequenceInformation aSequence, ...)",
+                    "aTypeOfUpgrade: " + aTypeOfUpgrade);
+        }
         return aSequence != null
                 && isPossible(aCVs, aLM_Checksums, anOrigUcfChecksum, anUcfChecksum, aMainMPs, aCoreMPs, anInitConfPIUs, aSubracks,
                         anLM_TypesInSWA, aPiuTypeLoadLists, aPiuTypeOverlaps, aProgramInconsistencies, aSSW, aMAO_Layer,
@@ -484,6 +557,10 @@ public class VerifyHelper {
      */
     public static UpgradeSequenceProxyInterface getFirstSupportedUpgradeSequence(String aProductNumber, String aProductRevision,
             String anUCF_Path, Object aSequences) throws Exception {
+        if (Trace.valid(VerifyHelper.class, 20)) {
+            Trace.debug(VerifyHelper.class, 20, "getFirstSupportedUpgradeSequence(String aProductNumber, "
+                    + "String aProductRevision, String anUCF_Path, Object aSequences)", "anUCF_Path: " + anUCF_Path);
+        }
         SequenceInformation theSequence = getFirstSupportedSequence(aSequences);
         return theSequence == null ? null : UCF_ParserFacade.parseAllMainElements(aProductNumber, aProductRevision, anUCF_Path, false)
                 .getUpgradeSequencesProxyInterface().getUpgradeSequenceProxyInterfaceUsingCase(theSequence.currentCase);
