@@ -17,12 +17,20 @@ public class AdditionalInfo {
 
     public boolean equals(Object anObject) {
         return anObject instanceof AdditionalInfo
-                && java.util.Objects.equals(myName, ((AdditionalInfo) anObject).myName)
-                && java.util.Objects.equals(myValue, ((AdditionalInfo) anObject).myValue);
+                && equal(myName, ((AdditionalInfo) anObject).myName)
+                && equal(myValue, ((AdditionalInfo) anObject).myValue);
     }
 
     public int hashCode() {
-        return java.util.Objects.hash(myName, myValue);
+        return 31 * (31 + hash(myName)) + hash(myValue);
+    }
+
+    private static boolean equal(String aText, String anOther) {
+        return aText == null ? anOther == null : aText.equals(anOther);
+    }
+
+    private static int hash(String aText) {
+        return aText == null ? 0 : aText.hashCode();
     }
 
     public String toString() {

@@ -1,6 +1,9 @@
 // Stands in for the node platform: the platform's trace, writing to standard error.
 package se.elnolia.cello.mao;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 /**
  * Trace of the node platform. A level of a class is on when the setting
  * <code>su.trace</code> (a system property, else the environment variable SU_TRACE)
@@ -21,13 +24,16 @@ public class UpgradeTrace {
         if (theSetting == null || aClass == null) {
             return false;
         }
-        for (String theEntry : theSetting.split(";")) {
+        String[] theEntries = theSetting.split(";");
+        for (int i = 0; i < theEntries.length; i++) {
+            String theEntry = theEntries[i];
             int theColon = theEntry.lastIndexOf(':');
             String theName = theColon < 0 ? theEntry.trim() : theEntry.substring(0, theColon).trim();
             String theLevels = theColon < 0 ? "all" : theEntry.substring(theColon + 1);
             if (theName.equals("*") || theName.equals(aClass.getName()) || theName.equals(aClass.getSimpleName())) {
-                for (String theLevel : theLevels.split(",")) {
-                    if (theLevel.trim().equals("all") || theLevel.trim().equals(String.valueOf(aLevel))) {
+                String[] theLevelList = theLevels.split(",");
+                for (int j = 0; j < theLevelList.length; j++) {
+                    if (theLevelList[j].trim().equals("all") || theLevelList[j].trim().equals(String.valueOf(aLevel))) {
                         return true;
                     }
                 }
@@ -70,9 +76,9 @@ public class UpgradeTrace {
      * Writes an error line with the stack trace of the throwable.
      */
     public static void error(Class aClass, String aMethod, String aMessage, Throwable aThrowable) {
-        java.io.StringWriter theStackTrace = new java.io.StringWriter();
+        StringWriter theStackTrace = new StringWriter();
         if (aThrowable != null) {
-            aThrowable.printStackTrace(new java.io.PrintWriter(theStackTrace));
+            aThrowable.printStackTrace(new PrintWriter(theStackTrace));
         }
         write("ERROR", aClass, aMethod, aMessage + "\n" + theStackTrace);
     }

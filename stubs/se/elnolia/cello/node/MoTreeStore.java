@@ -82,8 +82,9 @@ class MoTreeStore {
                 theMo = create((String) theStored[0], (String) theStored[1], theLdn);
             }
             Hashtable theAttributes = (Hashtable) theStored[3];
-            for (Object theName : theAttributes.keySet()) {
-                theMo.setAttribute((String) theName, theAttributes.get(theName));
+            for (Iterator j = theAttributes.keySet().iterator(); j.hasNext();) {
+                String theName = (String) j.next();
+                theMo.setAttribute(theName, theAttributes.get(theName));
             }
         }
     }
@@ -149,9 +150,10 @@ class MoTreeStore {
             return new ManagedObject(theParent, aType, theIdentity);
         }
         try {
-            return (ManagedObject) theClass.getMethod("instance").invoke(null);
+            return (ManagedObject) theClass.getMethod("instance", new Class[0]).invoke(null, new Object[0]);
         } catch (NoSuchMethodException e) {
-            return (ManagedObject) theClass.getConstructor(ManagedObject.class, String.class).newInstance(theParent, theIdentity);
+            return (ManagedObject) theClass.getConstructor(new Class[] {ManagedObject.class, String.class})
+                    .newInstance(new Object[] {theParent, theIdentity});
         }
     }
 

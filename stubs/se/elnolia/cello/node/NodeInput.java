@@ -106,6 +106,6 @@ class NodeInput implements Runnable {
         if (theByte < 0 && theBytes.size() == 0) {
             return null;
         }
-        return theBytes.toString().replace("\r", "");
+        return theBytes.toString().replaceAll("\r", "");
     }
 }

@@ -9,12 +9,16 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import se.elnolia.cello.equipment.suaccess.FanMoSU_Access;
+import se.elnolia.cello.equipment.suaccess.JvmMoSU_Access;
+import se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access;
+import se.elnolia.cello.equipment.suaccess.SlotMoSU_Access;
 import se.elnolia.cello.managedelement.suaccess.ManagedElementMoSU_Access;
 import se.elnolia.cello.mao.SingletonMoFactory;
 import se.elnolia.cello.moframework.AttrList;
@@ -28,6 +32,10 @@ import se.elnolia.cello.property.PropertyChangeListener;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.ActionEvent;
 import se.elnolia.cello.support.thread.ActionListener;
+import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
+import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
+import se.elnolia.cello.swmanagement.suaccess.RepertoireMoSU_Access;
+import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.util.library.Lib;
 
@@ -84,14 +92,14 @@ public class NodeMain {
 
     static {
         MO_CLASSES.put("ManagedElement", ManagedElementMoSU_Access.class);
-        MO_CLASSES.put("Jvm", se.elnolia.cello.equipment.suaccess.JvmMoSU_Access.class);
-        MO_CLASSES.put("ReliableProgramUniter", se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access.class);
-        MO_CLASSES.put("Slot", se.elnolia.cello.equipment.suaccess.SlotMoSU_Access.class);
-        MO_CLASSES.put("PlugInUnit", se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access.class);
-        MO_CLASSES.put("Fan", se.elnolia.cello.equipment.suaccess.FanMoSU_Access.class);
-        MO_CLASSES.put("PiuType", se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access.class);
-        MO_CLASSES.put("Repertoire", se.elnolia.cello.swmanagement.suaccess.RepertoireMoSU_Access.class);
-        MO_CLASSES.put("SwAllocation", se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access.class);
+        MO_CLASSES.put("Jvm", JvmMoSU_Access.class);
+        MO_CLASSES.put("ReliableProgramUniter", ReliableProgramUniterMoSU_Access.class);
+        MO_CLASSES.put("Slot", SlotMoSU_Access.class);
+        MO_CLASSES.put("PlugInUnit", PlugInUnitMoSU_Access.class);
+        MO_CLASSES.put("Fan", FanMoSU_Access.class);
+        MO_CLASSES.put("PiuType", PiuTypeMoSU_Access.class);
+        MO_CLASSES.put("Repertoire", RepertoireMoSU_Access.class);
+        MO_CLASSES.put("SwAllocation", SwAllocationMoSU_Access.class);
     }
 
     private NodeMain() {
@@ -135,7 +143,7 @@ public class NodeMain {
     public static String execute(String aLine) {
         Vector theWords = new Vector();
         for (Matcher theWord = WORD.matcher(aLine); theWord.find();) {
-            theWords.add(theWord.group().replace("\"", ""));
+            theWords.add(theWord.group().replaceAll("\"", ""));
         }
         String[] theCommand = (String[]) theWords.toArray(new String[0]);
         if (theCommand.length == 0 || theCommand[0].startsWith("#")) {
@@ -159,16 +167,18 @@ public class NodeMain {
         } else if (aCommand.equals("set") && theCount >= 3) {
             ManagedObject theMo = mo(aWords[1]);
             AttrList theAttributes = attributes(aWords, 2);
-            for (Object theName : theAttributes.keySet()) {
-                theMo.setAttribute((String) theName, theAttributes.get(theName));
+            for (Iterator i = theAttributes.keySet().iterator(); i.hasNext();) {
+                String theName = (String) i.next();
+                theMo.setAttribute(theName, theAttributes.get(theName));
             }
             return "ok";
         } else if (aCommand.equals("get") && (theCount == 2 || theCount == 3)) {
             return get(mo(aWords[1]), theCount == 3 ? new String[] {aWords[2]} : mo(aWords[1]).getAttributeNames());
         } else if (aCommand.equals("action") && theCount >= 3) {
             String theName = aWords[2];
-            return call(mo(aWords[1]), new String[] {theName, "action" + capitalized(theName)},
-                    Arrays.copyOfRange(aWords, 3, theCount));
+            String[] theArguments = new String[theCount - 3];
+            System.arraycopy(aWords, 3, theArguments, 0, theArguments.length);
+            return call(mo(aWords[1]), new String[] {theName, "action" + capitalized(theName)}, theArguments);
         } else if (aCommand.equals("delete") && theCount == 2) {
             delete(mo(aWords[1]));
             return "deleted " + aWords[1];
@@ -214,11 +224,13 @@ public class NodeMain {
         }
         Class theClass = (Class) MO_CLASSES.get(theRdn[0]);
         ManagedObject theMo = theClass == null ? new ManagedObject(theParent, theRdn[0], theRdn[1])
-                : (ManagedObject) theClass.getConstructor(ManagedObject.class, String.class).newInstance(theParent, theRdn[1]);
-        for (Object theName : anAttributes.keySet()) {
-            theMo.setAttribute((String) theName, anAttributes.get(theName));
+                : (ManagedObject) theClass.getConstructor(new Class[] {ManagedObject.class, String.class})
+                        .newInstance(new Object[] {theParent, theRdn[1]});
+        for (Iterator i = anAttributes.keySet().iterator(); i.hasNext();) {
+            String theName = (String) i.next();
+            theMo.setAttribute(theName, anAttributes.get(theName));
         }
-        if (SINGLETON_TYPES.contains(" " + theRdn[0] + " ")) {
+        if (SINGLETON_TYPES.indexOf(" " + theRdn[0] + " ") >= 0) {
             MoFactoryMgr.instance().register(theRdn[0], new SingletonMoFactory(theMo));
         }
         return theMo;
@@ -227,14 +239,14 @@ public class NodeMain {
     private static void delete(ManagedObject aMo) throws Exception {
         Method theDelete;
         try {
-            theDelete = aMo.getClass().getMethod("delete", Coordinator.class);
+            theDelete = aMo.getClass().getMethod("delete", new Class[] {Coordinator.class});
         } catch (NoSuchMethodException e) {
             aMo.delete();
             return;
         }
         Coordinator theTransaction = new Coordinator();
         try {
-            theDelete.invoke(aMo, theTransaction);
+            theDelete.invoke(aMo, new Object[] {theTransaction});
         } catch (InvocationTargetException e) {
             theTransaction.rollback();
             throw e;
@@ -244,7 +256,8 @@ public class NodeMain {
 
     private static String get(ManagedObject aMo, String[] aNames) throws Exception {
         StringBuffer theValues = new StringBuffer();
-        for (String theName : aNames) {
+        for (int i = 0; i < aNames.length; i++) {
+            String theName = aNames[i];
             Object theValue = aMo.getAttribute(theName);
             String theText = theValue == null && aNames.length == 1
                     ? call(aMo, new String[] {"get" + capitalized(theName)}, new String[0]) : Lib.toString(theValue);
@@ -258,10 +271,15 @@ public class NodeMain {
      * arguments; each Coordinator parameter gets the call's transaction.
      */
     private static String call(ManagedObject aMo, String[] aNames, String[] anArguments) throws Exception {
-        for (Method theMethod : aMo.getClass().getMethods()) {
+        Method[] theMethods = aMo.getClass().getMethods();
+        for (int m = 0; m < theMethods.length; m++) {
+            Method theMethod = theMethods[m];
             Class[] theTypes = theMethod.getParameterTypes();
-            if (!Arrays.asList(aNames).contains(theMethod.getName())
-                    || theTypes.length - Collections.frequency(Arrays.asList(theTypes), Coordinator.class) != anArguments.length) {
+            int theCoordinators = 0;
+            for (int i = 0; i < theTypes.length; i++) {
+                theCoordinators += theTypes[i] == Coordinator.class ? 1 : 0;
+            }
+            if (!Arrays.asList(aNames).contains(theMethod.getName()) || theTypes.length - theCoordinators != anArguments.length) {
                 continue;
             }
             Coordinator theTransaction = new Coordinator();
@@ -362,7 +380,7 @@ public class NodeMain {
         ServiceLocatorFacade.getRepository().registerService(ActionListener.class, thePrinter);
         String theName = System.getProperty("node.start", "se.elnolia.cello.upgradepackage.main.SuStart");
         try {
-            Class.forName(theName).getMethod("start").invoke(null);
+            Class.forName(theName).getMethod("start", new Class[0]).invoke(null, new Object[0]);
         } catch (ClassNotFoundException e) {
             System.out.println("node: no SU start " + theName);
         } catch (Exception e) {

@@ -5,12 +5,15 @@ import enea.ose.io.SignalInputStream;
 import enea.ose.io.SignalOutputStream;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigInteger;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Vector;
@@ -75,7 +78,7 @@ public class SwInstallPeer {
                 throw new IllegalArgumentException("No such request signal: " + aSignalNumber);
             }
         } catch (IOException e) {
-            throw new IllegalArgumentException("Malformed signal " + aSignalNumber, e);
+            throw (IllegalArgumentException) new IllegalArgumentException("Malformed signal " + aSignalNumber).initCause(e);
         }
         return theAnswers;
     }
@@ -91,7 +94,13 @@ public class SwInstallPeer {
         File theDest = nodeFile(aDestFile);
         try {
             theDest.getParentFile().mkdirs();
-            Files.copy(theSource.toPath(), theDest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            byte[] theBytes = read(theSource);
+            OutputStream theOut = new FileOutputStream(theDest);
+            try {
+                theOut.write(theBytes);
+            } finally {
+                theOut.close();
+            }
             return null;
         } catch (IOException e) {
             return "Not written: " + e;
@@ -99,17 +108,22 @@ public class SwInstallPeer {
     }
 
     private static byte[] installList(String aListFile) throws IOException {
-        try (BufferedReader theList = new BufferedReader(new FileReader(nodeFile(aListFile)))) {
-            for (String theLine = theList.readLine(); theLine != null; theLine = theList.readLine()) {
-                String[] theFiles = theLine.trim().split("\\s+");
-                if (theFiles.length == 2) {
-                    String theError = install(theFiles[0], theFiles[1]);
-                    if (theError != null) {
-                        return installed(theFiles[0], theError);
+        try {
+            BufferedReader theList = new BufferedReader(new FileReader(nodeFile(aListFile)));
+            try {
+                for (String theLine = theList.readLine(); theLine != null; theLine = theList.readLine()) {
+                    String[] theFiles = theLine.trim().split("\\s+");
+                    if (theFiles.length == 2) {
+                        String theError = install(theFiles[0], theFiles[1]);
+                        if (theError != null) {
+                            return installed(theFiles[0], theError);
+                        }
                     }
                 }
+                return installed("", null);
+            } finally {
+                theList.close();
             }
-            return installed("", null);
         } catch (IOException e) {
             return installed(aListFile, "No such list: " + e.getMessage());
         }
@@ -145,20 +159,25 @@ public class SwInstallPeer {
      */
     private static void checksumList(String aListFile, Vector anAnswers) throws IOException {
         String theError = "";
-        try (BufferedReader theList = new BufferedReader(new FileReader(nodeFile(aListFile)))) {
-            for (String theLine = theList.readLine(); theLine != null; theLine = theList.readLine()) {
-                String[] theFields = theLine.trim().split("\\s+");
-                if (theFields.length == 3) {
-                    String theChecksum = checksum(theFields[1]);
-                    boolean isMatched = theFields[2].equalsIgnoreCase(theChecksum);
-                    anAnswers.add(checksumListReply(0, isMatched, theFields[0], theFields[1],
-                            isMatched ? "" : theChecksum == null ? "No such file" : "Checksum mismatch"));
+        try {
+            BufferedReader theList = new BufferedReader(new FileReader(nodeFile(aListFile)));
+            try {
+                for (String theLine = theList.readLine(); theLine != null; theLine = theList.readLine()) {
+                    String[] theFields = theLine.trim().split("\\s+");
+                    if (theFields.length == 3) {
+                        String theChecksum = checksum(theFields[1]);
+                        boolean isMatched = theFields[2].equalsIgnoreCase(theChecksum);
+                        anAnswers.add(checksumListReply(0, isMatched, theFields[0], theFields[1],
+                                isMatched ? "" : theChecksum == null ? "No such file" : "Checksum mismatch"));
+                    }
                 }
+            } finally {
+                theList.close();
             }
         } catch (IOException e) {
             theError = "No such list: " + e.getMessage();
         }
-        anAnswers.add(checksumListReply(1, theError.isEmpty(), "", aListFile, theError));
+        anAnswers.add(checksumListReply(1, theError.length() == 0, "", aListFile, theError));
     }
 
     /**
@@ -182,10 +201,30 @@ public class SwInstallPeer {
      */
     private static String checksum(String aFile) {
         try {
-            byte[] theDigest = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(nodeFile(aFile).toPath()));
-            return String.format("%032x", new BigInteger(1, theDigest));
-        } catch (IOException | NoSuchAlgorithmException e) {
+            byte[] theDigest = MessageDigest.getInstance("MD5").digest(read(nodeFile(aFile)));
+            String theHex = new BigInteger(1, theDigest).toString(16);
+            while (theHex.length() < 32) {
+                theHex = "0" + theHex;
+            }
+            return theHex;
+        } catch (IOException e) {
             return null;
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
+    private static byte[] read(File aFile) throws IOException {
+        InputStream theIn = new FileInputStream(aFile);
+        try {
+            ByteArrayOutputStream theBytes = new ByteArrayOutputStream();
+            byte[] theBuffer = new byte[8192];
+            for (int n = theIn.read(theBuffer); n >= 0; n = theIn.read(theBuffer)) {
+                theBytes.write(theBuffer, 0, n);
+            }
+            return theBytes.toByteArray();
+        } finally {
+            theIn.close();
         }
     }
 

@@ -30,16 +30,16 @@ public class Coordinator {
      */
     public boolean commit() throws InactiveTransactionException {
         Resource[] theResources = end();
-        for (Resource theResource : theResources) {
-            if (!theResource.prepare()) {
-                for (Resource theOther : theResources) {
-                    theOther.rollback();
+        for (int i = 0; i < theResources.length; i++) {
+            if (!theResources[i].prepare()) {
+                for (int j = 0; j < theResources.length; j++) {
+                    theResources[j].rollback();
                 }
                 return false;
             }
         }
-        for (Resource theResource : theResources) {
-            theResource.commit();
+        for (int i = 0; i < theResources.length; i++) {
+            theResources[i].commit();
         }
         return true;
     }
@@ -48,8 +48,9 @@ public class Coordinator {
      * Rolls every registered resource back.
      */
     public void rollback() throws InactiveTransactionException {
-        for (Resource theResource : end()) {
-            theResource.rollback();
+        Resource[] theResources = end();
+        for (int i = 0; i < theResources.length; i++) {
+            theResources[i].rollback();
         }
     }
 

@@ -43,7 +43,7 @@ public class ReliableProgramUniterMoSU_Access extends ManagedObject {
      * True when the RPU runs a device program.
      */
     public boolean getIsForDeviceProgram(Coordinator aContext) {
-        return Boolean.parseBoolean(String.valueOf(getAttribute("isForDeviceProgram")));
+        return Boolean.valueOf(String.valueOf(getAttribute("isForDeviceProgram"))).booleanValue();
     }
 
     /**

@@ -34,8 +34,9 @@ public class SwAllocationMoSU_Access extends ManagedObject {
         Vector theMos = new Vector();
         Object theList = getAttribute(anAttribute);
         if (theList != null && theList.toString().length() > 0) {
-            for (String theLdn : theList.toString().split(";")) {
-                theMos.add(MoRepository.instance().lookup(theLdn));
+            String[] theLdns = theList.toString().split(";");
+            for (int i = 0; i < theLdns.length; i++) {
+                theMos.add(MoRepository.instance().lookup(theLdns[i]));
             }
         }
         return (ManagedObject[]) theMos.toArray(new ManagedObject[0]);

@@ -6,8 +6,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Collection;
 import java.util.Properties;
 import java.util.Vector;
@@ -60,15 +58,20 @@ public class UpgradeDB_StorageHandler implements UpgradeDB_StorageHandlerInterfa
     }
 
     public synchronized Collection getAttributeNames() throws UpgradeDB_StorageHandlerException {
-        return new Vector(getAttributes().stringPropertyNames());
+        return new Vector(getAttributes().keySet());
     }
 
     private Properties getAttributes() throws UpgradeDB_StorageHandlerException {
         if (myAttributes == null) {
             Properties theAttributes = new Properties();
             if (theDbFile.exists()) {
-                try (InputStream theIn = new FileInputStream(theDbFile)) {
-                    theAttributes.load(theIn);
+                try {
+                    InputStream theIn = new FileInputStream(theDbFile);
+                    try {
+                        theAttributes.load(theIn);
+                    } finally {
+                        theIn.close();
+                    }
                 } catch (IOException e) {
                     throw new UpgradeDB_StorageHandlerException("Failed to read " + theDbFile + ": " + e);
                 }
@@ -85,15 +88,18 @@ public class UpgradeDB_StorageHandler implements UpgradeDB_StorageHandlerInterfa
         }
         File theNewFile = new File(theDbFile.getPath() + ".new");
         theDbFile.getParentFile().mkdirs();
-        try (OutputStream theOut = new FileOutputStream(theNewFile)) {
-            myAttributes.store(theOut, "Upgrade DB");
+        try {
+            OutputStream theOut = new FileOutputStream(theNewFile);
+            try {
+                myAttributes.store(theOut, "Upgrade DB");
+            } finally {
+                theOut.close();
+            }
         } catch (IOException e) {
             throw new UpgradeDB_StorageHandlerException("Failed to write " + theNewFile + ": " + e);
         }
-        try {
-            Files.move(theNewFile.toPath(), theDbFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            throw new UpgradeDB_StorageHandlerException("Failed to replace " + theDbFile + ": " + e);
+        if (!theNewFile.renameTo(theDbFile)) {
+            throw new UpgradeDB_StorageHandlerException("Failed to replace " + theDbFile);
         }
     }
 }

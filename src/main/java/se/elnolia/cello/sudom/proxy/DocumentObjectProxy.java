@@ -68,7 +68,8 @@ public class DocumentObjectProxy implements OptimizedDocumentObjectProxyInterfac
          }
          catch (Exception e)
          {
-            throw new IllegalStateException("Could not parse " + aName + " of " + myUCF_Path + ": " + e.getMessage(), e);
+            throw (IllegalStateException) new IllegalStateException("Could not parse " + aName + " of " + myUCF_Path + ": "
+                  + e.getMessage()).initCause(e);
          }
          myParsedNames.add(aName.getValue());
       }

@@ -48,7 +48,7 @@ public class UpgradePackageCreator {
                 getString(anAttributeList, "upFilePathOnFtpServer"), getString(anAttributeList, "user", ""),
                 getString(anAttributeList, "password", ""), getInt(anAttributeList, "sendEvents", 0),
                 getInt(anAttributeList, "maxTimeBetweenUpgradeEvents", 1),
-                Boolean.parseBoolean(getString(anAttributeList, "isOneClickUpgrade")));
+                Boolean.valueOf(getString(anAttributeList, "isOneClickUpgrade")).booleanValue());
         if (theAttributes.ucfPathOnFtpServer == null) {
             throw new CreateException("The attribute upFilePathOnFtpServer is missing.");
         }

@@ -1,6 +1,7 @@
 package se.elnolia.cello.upgradepackage.verify;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -29,7 +30,7 @@ public class C_AUE_Verifier {
         for (Iterator i = theUpgradeSequence == null ? new HashSet().iterator() : theUpgradeSequence.getRebootProgramUpgradeOps().iterator(); i.hasNext();) {
             for (Iterator n = ((RebootProgramUpgradeInterface) i.next()).getRunProgramsRepertoireName().iterator(); n.hasNext();) {
                 Object theName = n.next();
-                if (!ServiceFinder.getSwAllocationMO_HandlerInterface().getConnectedSlots(java.util.Collections.singleton(theName), null).isEmpty()) {
+                if (!ServiceFinder.getSwAllocationMO_HandlerInterface().getConnectedSlots(Collections.singleton(theName), null).isEmpty()) {
                     theConnected.add(theName);
                 }
             }

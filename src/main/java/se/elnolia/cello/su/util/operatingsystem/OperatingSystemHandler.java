@@ -18,6 +18,6 @@ public class OperatingSystemHandler {
      * OSE (0) when the JVM's os.name says OSE, else LINUX (1).
      */
     public static int getOperatingSystem() {
-        return System.getProperty("os.name", "").toUpperCase().contains("OSE") ? OSE : LINUX;
+        return System.getProperty("os.name", "").toUpperCase().indexOf("OSE") >= 0 ? OSE : LINUX;
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.library;
 
+import java.io.File;
+
 import se.elnolia.cello.util.library.Lib;
 
 /**
@@ -35,8 +37,8 @@ public class SuLib {
      * The file on this machine that a path of the node's file system is: the path under
      * the folder fs of the setting node.home (default "run").
      */
-    public static java.io.File getNodeFile(String aNodePath) {
-        return new java.io.File(new java.io.File(System.getProperty("node.home", "run"), "fs"), aNodePath);
+    public static File getNodeFile(String aNodePath) {
+        return new File(new File(System.getProperty("node.home", "run"), "fs"), aNodePath);
     }
 
     /**

@@ -58,7 +58,10 @@ public class RebootProgramUpgradeOp implements ExecutableOp {
             theRepertoires.removeAll(myRemoveRepertoires);
             theRepertoires.removeAll(myRunRepertoires);
             theRepertoires.addAll(myRunRepertoires);
-            thePiu.setAttribute("programs", String.join(";", theRepertoires));
+            StringBuffer theList = new StringBuffer();
+            for (int j = 0; j < theRepertoires.size(); j++)
+                theList.append(j == 0 ? "" : ";").append(theRepertoires.elementAt(j));
+            thePiu.setAttribute("programs", theList.toString());
             Trace.log1(getClass(), "executeOp(ActionListener anObserver)", "Programs on " + thePiu + ": run "
                        + myRunRepertoires + ", removed " + myRemoveRepertoires + ".");
         }

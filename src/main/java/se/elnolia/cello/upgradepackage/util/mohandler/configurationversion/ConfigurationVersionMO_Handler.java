@@ -62,7 +62,7 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         Object theStored = ConfigurationVersionMoImpl.instance().getAttribute("storedConfigurationVersions");
         Object theMaximum = ConfigurationVersionMoImpl.instance().getAttribute("maxStoredConfigurationVersions");
         return new VerifyCVsToBeCreatedResult(aNumberOfCVs,
-                theStored == null || theStored.toString().trim().isEmpty() ? 0 : theStored.toString().split(";").length,
+                theStored == null || theStored.toString().trim().length() == 0 ? 0 : theStored.toString().split(";").length,
                 theMaximum == null ? -1 : Integer.parseInt(theMaximum.toString().trim()));
     }
 }
