@@ -20,14 +20,14 @@ public class ServiceController {
     }
 
     private static ServiceTypeInformation idle() {
-	return new ServiceTypeInformation(ServiceType.none, ServiceSubType.none);
+        return new ServiceTypeInformation(ServiceType.none, ServiceSubType.none);
     }
 
     /**
      * The one controller of the node.
      */
     public static ServiceController instance() {
-	return ourInstance;
+        return ourInstance;
     }
 
     /**
@@ -36,36 +36,36 @@ public class ServiceController {
      * @return true when marked; false when a service already executes.
      */
     public synchronized boolean busyMark(ServiceType aServiceType, ServiceSubType aServiceSubType) {
-	if (Trace.valid(getClass(), 20)) {
-	    Trace.debug(getClass(), 20, "busyMark(ServiceType aServiceType, ServiceSubType aServiceSubType)",
-		    "aServiceType: " + aServiceType + "\n\taServiceSubType: " + aServiceSubType
-		    + "\n\tmyExecuting: " + myExecuting);
-	}
-	if (!myExecuting.getServiceType().equals(ServiceType.none)) {
-	    return false;
-	}
-	myExecuting = new ServiceTypeInformation(aServiceType, aServiceSubType);
-	return true;
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "busyMark(ServiceType aServiceType, ServiceSubType aServiceSubType)",
+                    "aServiceType: " + aServiceType + "\n\taServiceSubType: " + aServiceSubType
+                    + "\n\tmyExecuting: " + myExecuting);
+        }
+        if (!myExecuting.getServiceType().equals(ServiceType.none)) {
+            return false;
+        }
+        myExecuting = new ServiceTypeInformation(aServiceType, aServiceSubType);
+        return true;
     }
 
     /**
      * Frees the mark when the service holds it; a free by another service is ignored.
      */
     public synchronized void freeMark(ServiceType aServiceType, ServiceSubType aServiceSubType) {
-	if (myExecuting.getServiceType().equals(aServiceType)
-		&& myExecuting.getServiceSubType().equals(aServiceSubType)) {
-	    myExecuting = idle();
-	} else {
-	    traceIgnored("freeMark", aServiceType, aServiceSubType);
-	}
+        if (myExecuting.getServiceType().equals(aServiceType)
+                && myExecuting.getServiceSubType().equals(aServiceSubType)) {
+            myExecuting = idle();
+        } else {
+            traceIgnored("freeMark", aServiceType, aServiceSubType);
+        }
     }
 
     /**
      * Frees the mark, whoever holds it.
      */
     public synchronized void freeMarkHard() {
-	Trace.warning(getClass(), "freeMarkHard()", "The busy mark is freed.\n\tmyExecuting: " + myExecuting);
-	myExecuting = idle();
+        Trace.warning(getClass(), "freeMarkHard()", "The busy mark is freed.\n\tmyExecuting: " + myExecuting);
+        myExecuting = idle();
     }
 
     /**
@@ -73,23 +73,23 @@ public class ServiceController {
      * type holds the mark; otherwise it is ignored.
      */
     public synchronized void swapTo(ServiceType aServiceType, ServiceSubType aServiceSubType) {
-	if (myExecuting.getServiceType().equals(aServiceType)) {
-	    myExecuting = new ServiceTypeInformation(aServiceType, aServiceSubType);
-	} else {
-	    traceIgnored("swapTo", aServiceType, aServiceSubType);
-	}
+        if (myExecuting.getServiceType().equals(aServiceType)) {
+            myExecuting = new ServiceTypeInformation(aServiceType, aServiceSubType);
+        } else {
+            traceIgnored("swapTo", aServiceType, aServiceSubType);
+        }
     }
 
     /**
      * The executing service and its function; none and none when idle.
      */
     public synchronized ServiceTypeInformation getExecutingServiceTypeInformation() {
-	return myExecuting;
+        return myExecuting;
     }
 
     private void traceIgnored(String aMethod, ServiceType aServiceType, ServiceSubType aServiceSubType) {
-	Trace.info(getClass(), aMethod + "(ServiceType aServiceType, ServiceSubType aServiceSubType)",
-		"Called by a service that does not hold the mark (ignored)\n\taServiceType: " + aServiceType
-		+ "\n\taServiceSubType: " + aServiceSubType + "\n\tmyExecuting: " + myExecuting);
+        Trace.info(getClass(), aMethod + "(ServiceType aServiceType, ServiceSubType aServiceSubType)",
+                "Called by a service that does not hold the mark (ignored)\n\taServiceType: " + aServiceType
+                + "\n\taServiceSubType: " + aServiceSubType + "\n\tmyExecuting: " + myExecuting);
     }
 }

@@ -16,25 +16,25 @@ public class ServiceTypeInformation {
      * Creates the information of the service and its function.
      */
     public ServiceTypeInformation(ServiceType aServiceType, ServiceSubType aServiceSubType) {
-	myServiceType = aServiceType;
-	myServiceSubType = aServiceSubType;
+        myServiceType = aServiceType;
+        myServiceSubType = aServiceSubType;
     }
 
     /**
      * The service.
      */
     public ServiceType getServiceType() {
-	return myServiceType;
+        return myServiceType;
     }
 
     /**
      * The function of the service.
      */
     public ServiceSubType getServiceSubType() {
-	return myServiceSubType;
+        return myServiceSubType;
     }
 
     public String toString() {
-	return myServiceType + "/" + myServiceSubType;
+        return myServiceType + "/" + myServiceSubType;
     }
 }

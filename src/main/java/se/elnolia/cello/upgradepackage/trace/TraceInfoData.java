@@ -12,10 +12,10 @@ public class TraceInfoData {
      * Records whether a one-click upgrade is running, and logs a change of it.
      */
     public synchronized void setOneClickUpgrade(boolean anOneClickUpgrade) {
-	if (myOneClickUpgrade != anOneClickUpgrade) {
-	    Trace.log1(getClass(), "setOneClickUpgrade(boolean anOneClickUpgrade)",
-		    "One-click upgrade running: " + anOneClickUpgrade);
-	}
-	myOneClickUpgrade = anOneClickUpgrade;
+        if (myOneClickUpgrade != anOneClickUpgrade) {
+            Trace.log1(getClass(), "setOneClickUpgrade(boolean anOneClickUpgrade)",
+                    "One-click upgrade running: " + anOneClickUpgrade);
+        }
+        myOneClickUpgrade = anOneClickUpgrade;
     }
 }

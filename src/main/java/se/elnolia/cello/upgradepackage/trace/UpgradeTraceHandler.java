@@ -16,13 +16,13 @@ public class UpgradeTraceHandler {
      * The one handler of the node.
      */
     public static UpgradeTraceHandler instance() {
-	return ourInstance;
+        return ourInstance;
     }
 
     /**
      * The trace information data.
      */
     public TraceInfoData getTraceInfoData() {
-	return myTraceInfoData;
+        return myTraceInfoData;
     }
 }

@@ -19,28 +19,28 @@ public class SUExceptionTrace {
      * that reaches the operator).
      */
     public static void traceWhenNeeded(Class aClass, Throwable aThrowable, int aLevel, String aMethod,
-	    String aMessage) {
-	if (aLevel == 0 && !(aThrowable instanceof MoAccessException)) {
-	    Trace.error(aClass, aMethod, aMessage, aThrowable);
-	}
+            String aMessage) {
+        if (aLevel == 0 && !(aThrowable instanceof MoAccessException)) {
+            Trace.error(aClass, aMethod, aMessage, aThrowable);
+        }
     }
 
     /**
      * True at level 0 for a checked exception other than an MO access exception.
      */
     public static boolean needWrapping(Throwable aThrowable, int aLevel) {
-	return aLevel == 0 && aThrowable instanceof Exception && !(aThrowable instanceof RuntimeException)
-		&& !(aThrowable instanceof MoAccessException);
+        return aLevel == 0 && aThrowable instanceof Exception && !(aThrowable instanceof RuntimeException)
+                && !(aThrowable instanceof MoAccessException);
     }
 
     /**
      * Throws the throwable itself, checked or not; it never returns.
      */
     public static void throwOriginal(Throwable aThrowable) {
-	SUExceptionTrace.<RuntimeException>throwAs(aThrowable);
+        SUExceptionTrace.<RuntimeException>throwAs(aThrowable);
     }
 
     private static <T extends Throwable> void throwAs(Throwable aThrowable) throws T {
-	throw (T) aThrowable;
+        throw (T) aThrowable;
     }
 }

@@ -12,10 +12,10 @@ public class TimeHandler {
      * Sleeps the milliseconds; an interrupt ends the sleep early and is kept on the thread.
      */
     public static void sleep(long aMilliseconds) {
-	try {
-	    Thread.sleep(aMilliseconds);
-	} catch (InterruptedException e) {
-	    Thread.currentThread().interrupt();
-	}
+        try {
+            Thread.sleep(aMilliseconds);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

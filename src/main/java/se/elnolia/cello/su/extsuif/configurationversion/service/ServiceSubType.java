@@ -29,6 +29,6 @@ public class ServiceSubType extends Enumer {
     public static final ServiceSubType healthCheck = new ServiceSubType("healthCheck");
 
     private ServiceSubType(final String aValue) {
-	super(aValue);
+        super(aValue);
     }
 }

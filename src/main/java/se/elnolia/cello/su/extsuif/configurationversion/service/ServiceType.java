@@ -14,6 +14,6 @@ public class ServiceType extends Enumer {
     public static final ServiceType SystemUpgrade = new ServiceType("systemUpgrade");
 
     private ServiceType(final String aValue) {
-	super(aValue);
+        super(aValue);
     }
 }

@@ -12,6 +12,6 @@ public class UpgradeProgressInformation extends SystemUpgradeEvent {
      * Creates the progress value of the source.
      */
     public UpgradeProgressInformation(Object aSource) {
-	super(aSource, ValueAVC_Property.OnlyValue);
+        super(aSource, ValueAVC_Property.OnlyValue);
     }
 }

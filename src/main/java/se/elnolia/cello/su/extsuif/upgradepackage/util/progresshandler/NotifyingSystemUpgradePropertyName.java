@@ -10,17 +10,17 @@ public class NotifyingSystemUpgradePropertyName extends Enumer {
 
     /** The progress of an executing SU function. */
     public static final NotifyingSystemUpgradePropertyName ProgressInformation = new NotifyingSystemUpgradePropertyName(
-	    "progressInformation");
+            "progressInformation");
 
     /** The result of a verification of an upgrade package. */
     public static final NotifyingSystemUpgradePropertyName VerifyResult = new NotifyingSystemUpgradePropertyName(
-	    "verifyResult");
+            "verifyResult");
 
     /** The verification of an upgrade package has started. */
     public static final NotifyingSystemUpgradePropertyName VerifyUP_Started = new NotifyingSystemUpgradePropertyName(
-	    "VerifyUP_Started");
+            "VerifyUP_Started");
 
     private NotifyingSystemUpgradePropertyName(final String aValue) {
-	super(aValue);
+        super(aValue);
     }
 }

@@ -28,38 +28,38 @@ public class ProgressInformationHandler {
      * The one handler of the node.
      */
     public static ProgressInformationHandler instance() {
-	return ourInstance;
+        return ourInstance;
     }
 
     /**
      * Adds the listener of the property name.
      */
     public synchronized void addPropertyChangeListener(NotifyingSystemUpgradePropertyName aName,
-	    PropertyChangeListener aListener) {
-	Vector theListeners = (Vector) myListeners.get(aName.getValue());
-	if (theListeners == null) {
-	    theListeners = new Vector();
-	    myListeners.put(aName.getValue(), theListeners);
-	}
-	theListeners.add(aListener);
+            PropertyChangeListener aListener) {
+        Vector theListeners = (Vector) myListeners.get(aName.getValue());
+        if (theListeners == null) {
+            theListeners = new Vector();
+            myListeners.put(aName.getValue(), theListeners);
+        }
+        theListeners.add(aListener);
     }
 
     /**
      * Adds the listener of every property name.
      */
     public synchronized void addPropertyChangeListener(PropertyChangeListener aListener) {
-	myListenersOfAll.add(aListener);
+        myListenersOfAll.add(aListener);
     }
 
     /**
      * Removes the listener of the property name; a listener not added is ignored.
      */
     public synchronized void removePropertyChangeListener(NotifyingSystemUpgradePropertyName aName,
-	    PropertyChangeListener aListener) {
-	Vector theListeners = (Vector) myListeners.get(aName.getValue());
-	if (theListeners != null) {
-	    theListeners.remove(aListener);
-	}
+            PropertyChangeListener aListener) {
+        Vector theListeners = (Vector) myListeners.get(aName.getValue());
+        if (theListeners != null) {
+            theListeners.remove(aListener);
+        }
     }
 
     /**
@@ -68,22 +68,22 @@ public class ProgressInformationHandler {
      * starts, so a listener may add or remove listeners while it is told.
      */
     public void firePropertyChange(NotifyingSystemUpgradePropertyName aName, Object aNewValue) {
-	if (Trace.valid(getClass(), 20)) {
-	    Trace.debug(getClass(), 20,
-		    "firePropertyChange(NotifyingSystemUpgradePropertyName aName, Object aNewValue)",
-		    "aName: " + aName + "\n\taNewValue: " + aNewValue);
-	}
-	Vector theListeners = new Vector();
-	synchronized (this) {
-	    Vector theNamedListeners = (Vector) myListeners.get(aName.getValue());
-	    if (theNamedListeners != null) {
-		theListeners.addAll(theNamedListeners);
-	    }
-	    theListeners.addAll(myListenersOfAll);
-	}
-	PropertyChangeEvent theEvent = new PropertyChangeEvent(this, aName.getValue(), null, aNewValue);
-	for (int i = 0; i < theListeners.size(); i++) {
-	    ((PropertyChangeListener) theListeners.get(i)).propertyChange(theEvent);
-	}
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20,
+                    "firePropertyChange(NotifyingSystemUpgradePropertyName aName, Object aNewValue)",
+                    "aName: " + aName + "\n\taNewValue: " + aNewValue);
+        }
+        Vector theListeners = new Vector();
+        synchronized (this) {
+            Vector theNamedListeners = (Vector) myListeners.get(aName.getValue());
+            if (theNamedListeners != null) {
+                theListeners.addAll(theNamedListeners);
+            }
+            theListeners.addAll(myListenersOfAll);
+        }
+        PropertyChangeEvent theEvent = new PropertyChangeEvent(this, aName.getValue(), null, aNewValue);
+        for (int i = 0; i < theListeners.size(); i++) {
+            ((PropertyChangeListener) theListeners.get(i)).propertyChange(theEvent);
+        }
     }
 }

@@ -16,14 +16,14 @@ public class SystemUpgradeEvent extends EventObject {
      * Creates the event of the source.
      */
     public SystemUpgradeEvent(Object aSource, ValueAVC_Property aValueAVC_Property) {
-	super(aSource);
-	myValueAVC_Property = aValueAVC_Property;
+        super(aSource);
+        myValueAVC_Property = aValueAVC_Property;
     }
 
     public String toString() {
-	return new StringBuffer(getClass().getName())
-	    .append("\n\tsource: ").append(SuLib.toString(getSource()))
-	    .append("\n\tmyValueAVC_Property: ").append(myValueAVC_Property)
-	    .toString();
+        return new StringBuffer(getClass().getName())
+            .append("\n\tsource: ").append(SuLib.toString(getSource()))
+            .append("\n\tmyValueAVC_Property: ").append(myValueAVC_Property)
+            .toString();
     }
 }

@@ -12,6 +12,6 @@ public class ValueAVC_Property extends Enumer {
     public static final ValueAVC_Property OnlyValue = new ValueAVC_Property("onlyValue");
 
     private ValueAVC_Property(final String aValue) {
-	super(aValue);
+        super(aValue);
     }
 }
