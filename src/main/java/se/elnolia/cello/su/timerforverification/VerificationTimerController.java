@@ -2,6 +2,8 @@ package se.elnolia.cello.su.timerforverification;
 
 import java.util.Collection;
 
+import se.elnolia.cello.upgradepackage.trace.Trace;
+
 /**
  * The verification timer: for a while after a verify upgrade found the package fit, a
  * verification of it may leave out the checks that the verify upgrade made. The time is
@@ -30,6 +32,11 @@ public class VerificationTimerController {
      * (Strings).
      */
     public synchronized void startAfterVerifyUpgrade(Object anUpgradePackage, Collection aChecksummedLoadModules) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "startAfterVerifyUpgrade(Object anUpgradePackage, Collection aChecksummedLoadModules)",
+                        "anUpgradePackage: " + anUpgradePackage
+                        + "\n\taChecksummedLoadModules: " + aChecksummedLoadModules);
+        }
         myTimerPackage = anUpgradePackage;
         myTimer = new VerificationTimer(System.currentTimeMillis() + 1000L * Long.getLong("su.verificationTime", 600).longValue(),
                 aChecksummedLoadModules);

@@ -43,21 +43,34 @@ public class UpgradeDB_StorageHandler implements UpgradeDB_StorageHandlerInterfa
     }
 
     public synchronized String getAttribute(String aName) throws UpgradeDB_StorageHandlerException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getAttribute(String aName)", "aName: " + aName);
+        }
         return getAttributes().getProperty(aName);
     }
 
     public synchronized void setAttribute(String aName, String aValue) throws UpgradeDB_StorageHandlerException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "setAttribute(String aName, String aValue)",
+                        "aName: " + aName + "\n\taValue: " + aValue);
+        }
         getAttributes().setProperty(aName, aValue);
         save();
     }
 
     public synchronized void removeAttribute(String aName) throws UpgradeDB_StorageHandlerException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "removeAttribute(String aName)", "aName: " + aName);
+        }
         if (getAttributes().remove(aName) != null) {
             save();
         }
     }
 
     public synchronized Collection getAttributeNames() throws UpgradeDB_StorageHandlerException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getAttributeNames()");
+        }
         return new Vector(getAttributes().keySet());
     }
 

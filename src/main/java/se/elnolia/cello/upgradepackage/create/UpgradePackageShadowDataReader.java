@@ -33,6 +33,10 @@ public class UpgradePackageShadowDataReader
    */
   public static void createShadowUpgradePackages()
   {
+    if (Trace.valid(UpgradePackageShadowDataReader.class, 20))
+    {
+      Trace.debug(UpgradePackageShadowDataReader.class, 20, "createShadowUpgradePackages()");
+    }
     Coordinator theContext = new Coordinator();
     UpgradePackageShadowCreator.createNeededShadowUpgradePackages(theContext, readUpgradePackagesOnNode());
     try

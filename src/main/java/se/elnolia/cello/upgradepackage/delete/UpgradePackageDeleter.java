@@ -35,6 +35,11 @@ public class UpgradePackageDeleter
    */
   public static void deleteRequest(DeleteRequestEvent aDeleteRequestEvent) throws MoAccessException
   {
+    if (Trace.valid(UpgradePackageDeleter.class, 20))
+    {
+      Trace.debug(UpgradePackageDeleter.class, 20, "deleteRequest(DeleteRequestEvent aDeleteRequestEvent)",
+                  "aDeleteRequestEvent: " + aDeleteRequestEvent);
+    }
     Vector theFiles = getFilesToBeDeleted(aDeleteRequestEvent);
     Trace.info(UpgradePackageDeleter.class, "deleteRequest(DeleteRequestEvent aDeleteRequestEvent)",
         "Deleting " + aDeleteRequestEvent.getUP_MoLdn() + ", removed: " + theFiles);
@@ -49,6 +54,11 @@ public class UpgradePackageDeleter
    */
   public static Vector getFilesToBeDeleted(DeleteRequestEvent aDeleteRequestEvent) throws MoAccessException
   {
+    if (Trace.valid(UpgradePackageDeleter.class, 20))
+    {
+      Trace.debug(UpgradePackageDeleter.class, 20, "getFilesToBeDeleted(DeleteRequestEvent aDeleteRequestEvent)",
+                  "aDeleteRequestEvent: " + aDeleteRequestEvent);
+    }
     DataOfLoadModulesToBeDeleted theData = getDataOfLoadModulesToBeDeleted(aDeleteRequestEvent);
     Vector theFiles = new Vector(theData.getLoadModulesToBeDeletedData().values());
     theFiles.addAll(theData.getSM_FilesOnlyToBeDeleted());

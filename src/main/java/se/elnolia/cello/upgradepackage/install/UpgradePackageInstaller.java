@@ -102,6 +102,8 @@ public class UpgradePackageInstaller extends Thread implements ExecuteableOperat
      * cancel with cancelInstallResponse.
      */
     public void run() {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "run()");
         EventObject theRequest;
         try {
             theRequest = (EventObject)myRequests.dequeue();
@@ -142,6 +144,8 @@ public class UpgradePackageInstaller extends Thread implements ExecuteableOperat
      *            a load module can't be installed, or a cancel has been requested.
      */
     public void execute() throws ExecuteableOperationException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "execute()");
         Vector theLoadModules = getLoadModules();
         String theFtpPath = (String)myUpgradePackageMo.getAttribute("upFilePathOnFtpServer");
         String theFtpFolder = theFtpPath.substring(0, theFtpPath.lastIndexOf('/') + 1);

@@ -15,6 +15,7 @@ import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageShadowDataReader;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.upgrade.UpgradePackageUpgrader;
 import se.elnolia.cello.upgradepackage.upgrade.step.trigger.TriggerCentralHandler;
 import se.elnolia.cello.upgradepackage.upgrade.step.trigger.TriggerCentralHandlerInterface;
@@ -35,6 +36,9 @@ public class SuStart {
      * node goes on (UpgradePackageUpgrader.continueUpgradeAtStart).
      */
     public static void start() {
+        if (Trace.valid(SuStart.class, 20)) {
+            Trace.debug(SuStart.class, 20, "start()");
+        }
         MoFactoryMgr.instance().register("UpgradePackage", new MoFactory() {
             public ManagedObject create(ManagedObject aParent, AttrList anAttributeList, String anIdentity,
                     ManagedObject aSource, Coordinator aContext) throws MoAccessException {

@@ -66,6 +66,11 @@ public class UpgradePackageUpgrader {
     public void upgradeExecutionMode(String aProductNumber, String aProductRevision,
                                      File anUpgradeControlFile, String aStepLabel,
                                      String anExecutedStepLabel) throws UpgradeRejectedException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "upgradeExecutionMode(String aProductNumber, String aProductRevision, File anUpgradeControlFile, String aStepLabel, String anExecutedStepLabel)",
+                        "aProductNumber: " + aProductNumber + "\n\taProductRevision: " + aProductRevision
+                        + "\n\tanUpgradeControlFile: " + anUpgradeControlFile + "\n\taStepLabel: " + aStepLabel
+                        + "\n\tanExecutedStepLabel: " + anExecutedStepLabel);
         if (!anUpgradeControlFile.isFile())
             throw new UpgradeRejectedException("The upgrade control file " + anUpgradeControlFile + " of "
                                                + aProductNumber + " " + aProductRevision + " is missing.");
@@ -124,6 +129,8 @@ public class UpgradePackageUpgrader {
      * and the upgrade DB forgets the upgrade).
      */
     public static void continueUpgradeAtStart() {
+        if (Trace.valid(UpgradePackageUpgrader.class, 20))
+            Trace.debug(UpgradePackageUpgrader.class, 20, "continueUpgradeAtStart()");
         try {
             if (!UpgradeDB_StorageUtil.isNewActiveUP_Existing())
                 return;

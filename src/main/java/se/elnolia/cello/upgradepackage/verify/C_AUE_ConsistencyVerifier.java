@@ -6,6 +6,7 @@ import se.elnolia.cello.sudom.extsuif.util.datacontainer.CAuesInformation;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.sequence.SequenceInformation;
 import se.elnolia.cello.sudom.proxy.DocumentObjectProxyInterface;
 import se.elnolia.cello.sudom.proxy.UCF_ParserFacade;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
 
@@ -21,6 +22,10 @@ public class C_AUE_ConsistencyVerifier {
      */
     public C_AUE_InconsistencyInformationsContainer verifyC_AUE_Consistency(VerifyRequestEvent aRequest, Object aSequences)
             throws Exception {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "verifyC_AUE_Consistency(VerifyRequestEvent aRequest, Object aSequences)",
+                        "aRequest: " + aRequest + "\n\taSequences: " + aSequences);
+        }
         C_AUE_InconsistencyInformationsContainer theInconsistencies = new C_AUE_InconsistencyInformationsContainer();
         SequenceInformation theSequence = VerifyHelper.getFirstSupportedSequence(aSequences);
         DocumentObjectProxyInterface theDocument = UCF_ParserFacade.parseAllMainElements(aRequest.upgradePackageDocumentNumber,

@@ -7,6 +7,7 @@ import java.util.Iterator;
 
 import se.elnolia.cello.sudom.proxy.installsequence.RebootProgramUpgradeInterface;
 import se.elnolia.cello.sudom.proxy.upgradesequence.UpgradeSequenceProxyInterface;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
@@ -24,6 +25,12 @@ public class C_AUE_Verifier {
      */
     public Collection execute(String anUP_ProductNumber, String anUP_ProductRevision, String anUP_Date, String anUCF_Path,
             Object aSequences) throws Exception {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "execute(String anUP_ProductNumber, String anUP_ProductRevision, String anUP_Date, String anUCF_Path, Object aSequences)",
+                        "anUP_ProductNumber: " + anUP_ProductNumber
+                        + "\n\tanUP_ProductRevision: " + anUP_ProductRevision + "\n\tanUP_Date: " + anUP_Date
+                        + "\n\tanUCF_Path: " + anUCF_Path + "\n\taSequences: " + aSequences);
+        }
         Collection theConnected = new HashSet();
         UpgradeSequenceProxyInterface theUpgradeSequence = VerifyHelper.getFirstSupportedUpgradeSequence(anUP_ProductNumber,
                 anUP_ProductRevision, anUCF_Path, aSequences);

@@ -14,6 +14,7 @@ import se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.upgradepackage.install.UpgradePackageInstaller;
 import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.datacontainer.UCF_ControlResultContainer;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
@@ -31,6 +32,10 @@ public class ChecksumHandler {
      * Compares the UCF's checksum with the stored one and the stored original one.
      */
     public UCF_ControlResultContainer checksumUCF(UpgradePackageMoImpl anUpgradePackage) throws VerifyChecksumException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "checksumUCF(UpgradePackageMoImpl anUpgradePackage)",
+                        "anUpgradePackage: " + anUpgradePackage);
+        }
         String thePath = anUpgradePackage.getUpgradeControlFilePath(null);
         ChecksumFileResultInterface theResult = getProxy().checksumFile(thePath);
         if (!theResult.getChecksumOK()) {
@@ -52,6 +57,10 @@ public class ChecksumHandler {
      * installation calls it once the load modules are on the node.
      */
     public static void saveLoadModuleChecksums(UpgradePackageMoImpl anUpgradePackage) throws MoAccessException, IOException {
+        if (Trace.valid(ChecksumHandler.class, 20)) {
+            Trace.debug(ChecksumHandler.class, 20, "saveLoadModuleChecksums(UpgradePackageMoImpl anUpgradePackage)",
+                        "anUpgradePackage: " + anUpgradePackage);
+        }
         StringBuffer theList = new StringBuffer();
         for (Iterator i = anUpgradePackage.getLoadModules(null).iterator(); i.hasNext();) {
             String theLoadModule = i.next().toString();
@@ -68,6 +77,10 @@ public class ChecksumHandler {
      * file does not have its stored checksum; only those of aLoadModules when it holds any.
      */
     public Collection checksumLoadModules(UpgradePackageMoImpl anUpgradePackage, Collection aLoadModules) throws VerifyChecksumException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "checksumLoadModules(UpgradePackageMoImpl anUpgradePackage, Collection aLoadModules)",
+                        "anUpgradePackage: " + anUpgradePackage + "\n\taLoadModules: " + aLoadModules);
+        }
         Vector theFailed = new Vector();
         try {
             for (Iterator i = getProxy().checksumList(anUpgradePackage.getUpgradeControlFilePath(null) + LIST_SUFFIX).iterator(); i.hasNext();) {

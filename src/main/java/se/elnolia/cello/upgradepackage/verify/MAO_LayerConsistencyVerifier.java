@@ -11,6 +11,7 @@ import se.elnolia.cello.sudom.proxy.UCF_ParserFacade;
 import se.elnolia.cello.sudom.proxy.explicitreplacement.RPU_ModificationInformation;
 import se.elnolia.cello.su.util.versionhandler.SU_AccessVersionHandler;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
 
@@ -24,6 +25,9 @@ public class MAO_LayerConsistencyVerifier {
      * The RPU MOs to be modified that do not support SU_2.
      */
     public Collection verify(VerifyRequestEvent aRequest) throws Exception {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "verify(VerifyRequestEvent aRequest)", "aRequest: " + aRequest);
+        }
         Vector theInconsistent = new Vector();
         DocumentObjectProxyInterface theDocument = UCF_ParserFacade.parseAllMainElements(aRequest.upgradePackageDocumentNumber,
                 aRequest.upgradePackageDocumentRevision, aRequest.upgradePackageUCF_Path, false);

@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import se.elnolia.cello.sudom.proxy.upgradesequence.StepInterface;
 import se.elnolia.cello.sudom.proxy.upgradesequence.UpgradeSequenceProxyInterface;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Checks the from state of the first supported sequence, the steps before its node restart:
@@ -20,6 +21,12 @@ public class NoRestartDueToLoadJavaAUE_Verifier {
      */
     public Collection verifyNoJvmRestartInFromState(String anUP_ProductNumber, String anUP_ProductRevision, String anUCF_Path,
             Object aSequences) throws Exception {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "verifyNoJvmRestartInFromState(String anUP_ProductNumber, String anUP_ProductRevision, String anUCF_Path, Object aSequences)",
+                        "anUP_ProductNumber: " + anUP_ProductNumber
+                        + "\n\tanUP_ProductRevision: " + anUP_ProductRevision + "\n\tanUCF_Path: " + anUCF_Path
+                        + "\n\taSequences: " + aSequences);
+        }
         Vector theSteps = new Vector();
         UpgradeSequenceProxyInterface theUpgradeSequence = VerifyHelper.getFirstSupportedUpgradeSequence(anUP_ProductNumber,
                 anUP_ProductRevision, anUCF_Path, aSequences);

@@ -72,6 +72,8 @@ public class SU_TriggerHandler implements Runnable {
      * Starts the handler's thread, which waits for the indicated trigger.
      */
     public void initiateThread() {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "initiateThread()");
         new Thread(this, "SU_TriggerHandler").start();
     }
 
@@ -90,6 +92,8 @@ public class SU_TriggerHandler implements Runnable {
      * Waits for the indicated trigger and executes it.
      */
     public void run() {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "run()");
         String theSubSpec;
         try {
             theSubSpec = (String)mySubSpecs.dequeue();

@@ -31,6 +31,11 @@ public class OsaSwInstallProxy implements OsaSwInstallProxyAccess {
      */
     public void installFile(String aUserId, String aPassword, String anIpAddress, String aSrcFile,
             String aDestFile) throws IOException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "installFile(String aUserId, String aPassword, String anIpAddress, String aSrcFile, String aDestFile)",
+                        "aUserId: " + aUserId + "\n\tanIpAddress: " + anIpAddress + "\n\taSrcFile: " + aSrcFile
+                        + "\n\taDestFile: " + aDestFile);
+        }
         checkInstalled(send(new OsaSwInstallFileReq3(field(aUserId, 255), field(aPassword, 20),
                 field(anIpAddress, 16), field(aSrcFile, 256), field(aDestFile, 256))));
     }
@@ -40,6 +45,10 @@ public class OsaSwInstallProxy implements OsaSwInstallProxyAccess {
      */
     public void installList(String aUserId, String aPassword, String anIpAddress, String aListFile)
             throws IOException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "installList(String aUserId, String aPassword, String anIpAddress, String aListFile)",
+                        "aUserId: " + aUserId + "\n\tanIpAddress: " + anIpAddress + "\n\taListFile: " + aListFile);
+        }
         checkInstalled(send(new OsaSwInstallListReq3(field(aUserId, 255), field(aPassword, 20),
                 field(anIpAddress, 16), field(aListFile, 256))));
     }
@@ -48,6 +57,9 @@ public class OsaSwInstallProxy implements OsaSwInstallProxyAccess {
      * Removes each file with an OsaSwInstallRemove2Req; a file that is not there is passed over.
      */
     public void removeFiles(Collection aFilePaths) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "removeFiles(Collection aFilePaths)", "aFilePaths: " + aFilePaths);
+        }
         Iterator theFilePaths = aFilePaths.iterator();
         while (theFilePaths.hasNext()) {
             send(new OsaSwInstallRemove2Req(field((String) theFilePaths.next(), 256)));
@@ -58,6 +70,9 @@ public class OsaSwInstallProxy implements OsaSwInstallProxyAccess {
      * Takes the checksum of aFilePath with OsaSwChecksumFileReq.
      */
     public ChecksumFileResultInterface checksumFile(String aFilePath) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "checksumFile(String aFilePath)", "aFilePath: " + aFilePath);
+        }
         OsaSwChecksumFileRsp theResponse = new OsaSwChecksumFileRsp();
         theResponse.fromBytes((byte[]) send(new OsaSwChecksumFileReq(aFilePath, 256)).get(0));
         return theResponse;
@@ -68,6 +83,9 @@ public class OsaSwInstallProxy implements OsaSwInstallProxyAccess {
      * one that is finished, tells if the list was read.
      */
     public Vector checksumList(String aListFile) throws IOException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "checksumList(String aListFile)", "aListFile: " + aListFile);
+        }
         Vector theReplies = new Vector();
         Iterator theAnswers = send(new OsaSwChecksumListReq(field(aListFile, 256))).iterator();
         while (theAnswers.hasNext()) {

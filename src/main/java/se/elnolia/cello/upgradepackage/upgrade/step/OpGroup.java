@@ -5,6 +5,7 @@ import java.util.Vector;
 import org.xml.sax.SAXException;
 
 import se.elnolia.cello.support.thread.ActionListener;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * The operations of an upgrade step, executed in the order they were added.
@@ -29,6 +30,9 @@ public class OpGroup implements ExecutableOp {
      * @exception SAXException when an operation fails.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "executeOp(ActionListener anObserver)", "anObserver: " + anObserver);
+        }
         for (int i = 0; i < myOps.size(); i++) {
             ((ExecutableOp) myOps.elementAt(i)).executeOp(anObserver);
         }

@@ -2,6 +2,7 @@ package se.elnolia.cello.upgradepackage.util.library;
 
 import java.io.File;
 
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.util.library.Lib;
 
 /**
@@ -16,6 +17,10 @@ public class SuLib {
      * The text of a zero-terminated byte array (the whole array when it holds no zero).
      */
     public static String convertByteArrayToString(byte[] aByteArray) {
+        if (Trace.valid(SuLib.class, 20)) {
+            Trace.debug(SuLib.class, 20, "convertByteArrayToString(byte[] aByteArray)",
+                        "aByteArray: " + SuLib.toString(aByteArray));
+        }
         if (aByteArray == null) {
             return null;
         }
@@ -30,6 +35,9 @@ public class SuLib {
      * A signal's flag: any value but 0 is true.
      */
     public static boolean convertIntToBoolean(int aValue) {
+        if (Trace.valid(SuLib.class, 20)) {
+            Trace.debug(SuLib.class, 20, "convertIntToBoolean(int aValue)", "aValue: " + aValue);
+        }
         return aValue != 0;
     }
 
@@ -38,6 +46,9 @@ public class SuLib {
      * the folder fs of the setting node.home (default "run").
      */
     public static File getNodeFile(String aNodePath) {
+        if (Trace.valid(SuLib.class, 20)) {
+            Trace.debug(SuLib.class, 20, "getNodeFile(String aNodePath)", "aNodePath: " + aNodePath);
+        }
         return new File(new File(System.getProperty("node.home", "run"), "fs"), aNodePath);
     }
 

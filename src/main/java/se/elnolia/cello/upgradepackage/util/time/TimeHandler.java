@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.time;
 
+import se.elnolia.cello.upgradepackage.trace.Trace;
+
 /**
  * Time services of the SU.
  */
@@ -12,6 +14,9 @@ public class TimeHandler {
      * Sleeps the milliseconds; an interrupt ends the sleep early and is kept on the thread.
      */
     public static void sleep(long aMilliseconds) {
+        if (Trace.valid(TimeHandler.class, 20)) {
+            Trace.debug(TimeHandler.class, 20, "sleep(long aMilliseconds)", "aMilliseconds: " + aMilliseconds);
+        }
         try {
             Thread.sleep(aMilliseconds);
         } catch (InterruptedException e) {

@@ -3,6 +3,7 @@ package se.elnolia.cello.upgradepackage.main.handler.attributehandler;
 import java.util.Hashtable;
 
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Keeps the PIUs upgrade information in the UpgradePackage MO's attribute
@@ -22,6 +23,10 @@ public class AttributePiusUpgradeInformationHandler implements AttributePiusUpgr
     }
 
     public synchronized void setPiuUpgradeInformation(ManagedObject aPiu, String anInformation) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "setPiuUpgradeInformation(ManagedObject aPiu, String anInformation)",
+                        "aPiu: " + aPiu + "\n\tanInformation: " + anInformation);
+        }
         Hashtable theInformation = (Hashtable) myUpgradePackageMo.getAttribute(ATTRIBUTE);
         theInformation = theInformation == null ? new Hashtable() : (Hashtable) theInformation.clone();
         theInformation.put(aPiu.getLocalDistinguishedName(), anInformation);

@@ -126,6 +126,9 @@ public class OpGroupCreatorSAXdh extends HandlerBase {
      * @exception SAXException when the element can't be read.
      */
     public void startElement(String aName, AttributeList anAttributes) throws SAXException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "startElement(String aName, AttributeList anAttributes)",
+                        "aName: " + aName + "\n\tanAttributes: " + anAttributes);
         if (aName.equals("Repertoire") && !myInSequence) {
             myRepertoireNames.add(anAttributes.getValue("name"));
         } else if (aName.equals("UpgradeSequence")) {
@@ -179,6 +182,8 @@ public class OpGroupCreatorSAXdh extends HandlerBase {
      * Ends an element: an operation read is added to the step's operations.
      */
     public void endElement(String aName) {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "endElement(String aName)", "aName: " + aName);
         if (aName.equals("UpgradeSequence")) {
             myInSequence = false;
         } else if (aName.equals("Step")) {
@@ -242,6 +247,8 @@ public class OpGroupCreatorSAXdh extends HandlerBase {
      * @exception SAXException when the sequence or the given step is not in the file.
      */
     public void endDocument() throws SAXException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "endDocument()");
         if (!mySequenceFound || !myAfterGivenStep)
             throw new SAXException("The upgrade control file has no " + (mySequenceFound ? "step " + myStepLabel + " in the " : "")
                                    + "upgrade sequence " + mySequenceLabel + ".");

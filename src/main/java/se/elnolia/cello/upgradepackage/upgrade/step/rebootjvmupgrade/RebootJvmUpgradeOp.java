@@ -74,6 +74,8 @@ public class RebootJvmUpgradeOp implements ExecutableOp, PropertyChangeListener 
      * @exception SAXException when the restart fails, NoJvmRestartNeededSinceNoChangeInClassPathException when none is needed.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "executeOp(ActionListener anObserver)", "anObserver: " + anObserver);
         if (myAddedJavaLMs.isEmpty() && myRemovedJavaLMs.isEmpty())
             throw new NoJvmRestartNeededSinceNoChangeInClassPathException("The class path of the JVM does not change.");
         Trace.log1(getClass(), "executeOp(ActionListener anObserver)", "JVM class path: added " + myAddedJavaLMs

@@ -77,6 +77,10 @@ public class RebootNodeUpgradeOp implements ExecutableOp {
      */
     public void executeOpAtPiuRestartRejected(String aProductNumber, String aProductRevision,
                                               boolean aTolerateErrors) throws SAXException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "executeOpAtPiuRestartRejected(String aProductNumber, String aProductRevision, boolean aTolerateErrors)",
+                        "aProductNumber: " + aProductNumber + "\n\taProductRevision: " + aProductRevision
+                        + "\n\taTolerateErrors: " + aTolerateErrors);
         if (!aTolerateErrors)
             throw new SAXException("A PIU could not be restarted in the upgrade to " + aProductNumber + " "
                                    + aProductRevision + ", step " + myStepLabel + ".");

@@ -41,6 +41,9 @@ public class UnlockAndWaitOp implements ExecutableOp {
      * @exception SAXException when a PIU can't be unlocked.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "executeOp(ActionListener anObserver)", "anObserver: " + anObserver);
+        }
         for (int i = 0; i < myPIUs.size(); i++) {
             ManagedObject thePiu = (ManagedObject)myPIUs.elementAt(i);
             if (myFaultyPIUsLockedBeforeUpgrade.contains(thePiu) || myNonSupportedPIUsLockedBeforeUpgrade.contains(thePiu)) {

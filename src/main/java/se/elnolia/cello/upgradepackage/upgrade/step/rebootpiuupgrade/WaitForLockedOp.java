@@ -51,6 +51,8 @@ public class WaitForLockedOp implements ExecutableOp {
      * PIU" for a PIU whose FTC state is FAULTY.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "executeOp(ActionListener anObserver)", "anObserver: " + anObserver);
         for (int i = 0; i < myPIUs.size(); i++) {
             PlugInUnitMoSU_Access thePiu = (PlugInUnitMoSU_Access)myPIUs.elementAt(i);
             if (FTC_FAULTY.equals(thePiu.getFtcState(null)))

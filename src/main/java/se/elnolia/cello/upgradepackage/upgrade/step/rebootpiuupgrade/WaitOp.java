@@ -31,6 +31,8 @@ public class WaitOp implements ExecutableOp {
      * @exception SAXException when the wait fails.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "executeOp(ActionListener anObserver)", "anObserver: " + anObserver);
         Trace.log1(getClass(), "executeOp(ActionListener anObserver)", "Waiting " + myStartupDelay
                    + " seconds for the restarted PIUs to start" + (myNoReliableProgramMove ? "." : ", with a reliable program move."));
         TimeHandler.sleep(myStartupDelay * 1000L);

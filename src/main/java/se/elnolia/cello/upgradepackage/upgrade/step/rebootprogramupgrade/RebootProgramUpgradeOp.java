@@ -44,6 +44,8 @@ public class RebootProgramUpgradeOp implements ExecutableOp {
      * @exception SAXException when a repertoire to be run is not in the package.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "executeOp(ActionListener anObserver)", "anObserver: " + anObserver);
         for (int i = 0; i < myRunRepertoires.size(); i++) {
             if (!myPackageRepertoires.contains(myRunRepertoires.elementAt(i)))
                 throw new SAXException("The programs of the repertoire " + myRunRepertoires.elementAt(i)

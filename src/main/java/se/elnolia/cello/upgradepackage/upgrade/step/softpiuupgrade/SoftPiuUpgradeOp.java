@@ -35,6 +35,9 @@ public class SoftPiuUpgradeOp implements ExecutableOp {
      * @exception SAXException when a PIU can't be upgraded.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "executeOp(ActionListener anObserver)", "anObserver: " + anObserver);
+        }
         for (int i = 0; i < myPIUs.size(); i++) {
             ManagedObject thePiu = (ManagedObject)myPIUs.elementAt(i);
             myPiusUpgradeInformationHandler.setPiuUpgradeInformation(thePiu, "soft upgraded");

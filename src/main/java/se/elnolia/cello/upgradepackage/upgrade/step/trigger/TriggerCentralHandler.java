@@ -35,6 +35,9 @@ public class TriggerCentralHandler implements TriggerCentralHandlerInterface {
      * @return int the number of participators told.
      */
     public int triggerIndication(UpgradeMaster aMaster, String aSubSpec) {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "triggerIndication(UpgradeMaster aMaster, String aSubSpec)",
+                        "aMaster: " + aMaster + "\n\taSubSpec: " + aSubSpec);
         Trace.log1(getClass(), "triggerIndication(UpgradeMaster aMaster, String aSubSpec)", "Trigger " + aSubSpec + " indicated.");
         Object[] theParticipators = myUpgradeParticipators.toArray();
         for (int i = 0; i < theParticipators.length; i++) {

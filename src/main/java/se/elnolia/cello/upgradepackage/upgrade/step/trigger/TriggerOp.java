@@ -37,6 +37,8 @@ public class TriggerOp implements ExecutableOp, UpgradeMaster {
      * @exception SAXException when a participator failed, or not all answered in time.
      */
     public synchronized void executeOp(ActionListener anObserver) throws SAXException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "executeOp(ActionListener anObserver)", "anObserver: " + anObserver);
         int theParticipators = ((TriggerCentralHandlerInterface)ServiceLocatorFacade.getRepository()
                 .getService(TriggerCentralHandlerInterface.class)).triggerIndication(this, mySubSpec);
         long theEnd = System.currentTimeMillis() + TIMEOUT;

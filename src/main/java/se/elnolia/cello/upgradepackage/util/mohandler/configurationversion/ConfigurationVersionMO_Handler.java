@@ -23,11 +23,17 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
     }
 
     public boolean isAnUpgradeTemporaryCV(String aCvName) throws UpgradeDB_StorageHandlerException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "isAnUpgradeTemporaryCV(String aCvName)", "aCvName: " + aCvName);
+        }
         return aCvName != null && UpgradeDB_StorageUtil.isNameOfCreatedSU_CV_Existing()
                 && aCvName.equals(UpgradeDB_StorageUtil.getNameOfCreatedSU_CV());
     }
 
     public String setRollbackCVAsStartable() {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "setRollbackCVAsStartable()");
+        }
         Vector theRollbackList = (Vector) ConfigurationVersionMoImpl.instance().getAttribute("rollbackList");
         if (theRollbackList == null || theRollbackList.isEmpty()) {
             Trace.info(getClass(), "setRollbackCVAsStartable()", "No CV in the rollback list, the startable CV is kept.");
@@ -39,11 +45,17 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
     }
 
     public UpgradePackageMoExtended getCurrentUpgradePackage(Coordinator aContext) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getCurrentUpgradePackage(Coordinator aContext)", "aContext: " + aContext);
+        }
         String theLdn = (String) ConfigurationVersionMoImpl.instance().getAttribute("currentUpgradePackage");
         return theLdn == null ? null : (UpgradePackageMoExtended) MoRepository.instance().lookup(theLdn);
     }
 
     public void setRollbackData() {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "setRollbackData()");
+        }
         Object theRollbackUpgradePackage = ConfigurationVersionMoImpl.instance().getAttribute("rollbackUpgradePackage");
         if (theRollbackUpgradePackage != null) {
             ConfigurationVersionMoImpl.instance().setAttribute("currentUpgradePackage", theRollbackUpgradePackage);
@@ -51,6 +63,11 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
     }
 
     public String createMainNameForCV(String aPrefix, String aProductNumber, String aProductRevision) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "createMainNameForCV(String aPrefix, String aProductNumber, String aProductRevision)",
+                        "aPrefix: " + aPrefix + "\n\taProductNumber: " + aProductNumber
+                        + "\n\taProductRevision: " + aProductRevision);
+        }
         return aPrefix + "_" + aProductNumber + "_" + aProductRevision;
     }
 
@@ -59,6 +76,9 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
      * attribute maxStoredConfigurationVersions limits them, no limit when it is not set.
      */
     public VerifyCVsToBeCreatedResult verifyCVsToBeCreated(int aNumberOfCVs) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "verifyCVsToBeCreated(int aNumberOfCVs)", "aNumberOfCVs: " + aNumberOfCVs);
+        }
         Object theStored = ConfigurationVersionMoImpl.instance().getAttribute("storedConfigurationVersions");
         Object theMaximum = ConfigurationVersionMoImpl.instance().getAttribute("maxStoredConfigurationVersions");
         return new VerifyCVsToBeCreatedResult(aNumberOfCVs,

@@ -8,6 +8,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Finds the core MPs through the Jvm MO and its ReliableProgramUniter.
@@ -15,6 +16,9 @@ import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
 public class ManagedElementMO_Handler implements ManagedElementMO_HandlerInterface {
 
     public PlugInUnitMoSU_Access[] getFtcMos() throws ManagedElementMO_HandlerException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getFtcMos()");
+        }
         MoIterator theJvms = MoRepository.instance().lookupType("Jvm");
         if (!theJvms.hasMoreElements()) {
             return null;

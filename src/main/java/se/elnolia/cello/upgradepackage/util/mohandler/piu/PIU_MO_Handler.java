@@ -17,6 +17,9 @@ import se.elnolia.cello.upgradepackage.trace.Trace;
 public class PIU_MO_Handler implements PIU_MO_HandlerInterface {
 
     public Collection getAllPIU_MOs() {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getAllPIU_MOs()");
+        }
         Vector thePius = new Vector();
         for (MoIterator theMos = MoRepository.instance().lookupType("PlugInUnit"); theMos.hasMoreElements();) {
             thePius.add(theMos.nextMo());
@@ -29,6 +32,9 @@ public class PIU_MO_Handler implements PIU_MO_HandlerInterface {
     }
 
     public PlugInUnitMoSU_Access getPIU_MO(SlotMoSU_Access aSlot) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getPIU_MO(SlotMoSU_Access aSlot)", "aSlot: " + aSlot);
+        }
         for (MoIterator theChildren = aSlot.getChildren(); theChildren.hasMoreElements();) {
             ManagedObject theChild = theChildren.nextMo();
             if (theChild instanceof PlugInUnitMoSU_Access) {
@@ -39,6 +45,9 @@ public class PIU_MO_Handler implements PIU_MO_HandlerInterface {
     }
 
     public boolean isAllPIUEnabled() {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "isAllPIUEnabled()");
+        }
         for (Iterator thePius = getAllPIU_MOs().iterator(); thePius.hasNext();) {
             PlugInUnitMoSU_Access thePiu = (PlugInUnitMoSU_Access) thePius.next();
             try {

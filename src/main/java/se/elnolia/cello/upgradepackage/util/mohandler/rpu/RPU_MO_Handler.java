@@ -9,6 +9,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Reads the RPU MOs of the MO tree.
@@ -16,6 +17,9 @@ import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
 public class RPU_MO_Handler implements RPU_MO_HandlerInterface {
 
     public Map getExistingRPUs() {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getExistingRPUs()");
+        }
         Hashtable theRpus = new Hashtable();
         for (MoIterator theMos = MoRepository.instance().lookupType("ReliableProgramUniter"); theMos.hasMoreElements();) {
             ReliableProgramUniterMoSU_Access theRpu = (ReliableProgramUniterMoSU_Access) theMos.nextMo();
@@ -29,6 +33,9 @@ public class RPU_MO_Handler implements RPU_MO_HandlerInterface {
     }
 
     public Map getExistingRPUsAdmPassiveSlots() throws RPU_MO_HandlerException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getExistingRPUsAdmPassiveSlots()");
+        }
         Hashtable theSlots = new Hashtable();
         for (MoIterator theMos = MoRepository.instance().lookupType("ReliableProgramUniter"); theMos.hasMoreElements();) {
             ReliableProgramUniterMoSU_Access theRpu = (ReliableProgramUniterMoSU_Access) theMos.nextMo();

@@ -8,6 +8,7 @@ import se.elnolia.cello.equipment.suaccess.SlotMoSU_Access;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Reads the Slot MOs and the SwAllocation MOs that name them.
@@ -15,6 +16,9 @@ import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
 public class SlotMO_Handler implements SlotMO_HandlerInterface {
 
     public SwAllocationMoSU_Access[] getConnectedSwAllocations(SlotMoSU_Access aSlot) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getConnectedSwAllocations(SlotMoSU_Access aSlot)", "aSlot: " + aSlot);
+        }
         Vector theAllocations = new Vector();
         for (MoIterator theMos = MoRepository.instance().lookupType("SwAllocation"); theMos.hasMoreElements();) {
             SwAllocationMoSU_Access theAllocation = (SwAllocationMoSU_Access) theMos.nextMo();
@@ -34,6 +38,10 @@ public class SlotMO_Handler implements SlotMO_HandlerInterface {
     }
 
     public Vector getSlotsWithUpgradeGroupTypeNames(Collection anUpgradeGroupTypeNames) throws SlotMO_HandlerException {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getSlotsWithUpgradeGroupTypeNames(Collection anUpgradeGroupTypeNames)",
+                        "anUpgradeGroupTypeNames: " + anUpgradeGroupTypeNames);
+        }
         Vector theSlots = new Vector();
         try {
             for (MoIterator theMos = MoRepository.instance().lookupType("Slot"); theMos.hasMoreElements();) {

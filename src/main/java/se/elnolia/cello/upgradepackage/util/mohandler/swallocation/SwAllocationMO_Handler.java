@@ -8,6 +8,7 @@ import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
 import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Reads the SwAllocation MOs.
@@ -15,6 +16,10 @@ import se.elnolia.cello.transaction.Coordinator;
 public class SwAllocationMO_Handler implements SwAllocationMO_HandlerInterface {
 
     public Vector getConnectedSlots(Collection aRepertoireNames, Coordinator aContext) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "getConnectedSlots(Collection aRepertoireNames, Coordinator aContext)",
+                        "aRepertoireNames: " + aRepertoireNames + "\n\taContext: " + aContext);
+        }
         Vector theSlots = new Vector();
         for (MoIterator theMos = MoRepository.instance().lookupType("SwAllocation"); theMos.hasMoreElements();) {
             SwAllocationMoSU_Access theAllocation = (SwAllocationMoSU_Access) theMos.nextMo();

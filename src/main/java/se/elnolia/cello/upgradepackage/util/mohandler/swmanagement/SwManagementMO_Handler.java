@@ -4,6 +4,7 @@ import java.util.Arrays;
 
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Answers from the node's SwManagement MO, whose attribute supportedSuVersions holds the
@@ -16,6 +17,9 @@ public class SwManagementMO_Handler implements SwManagementMO_HandlerInterface {
 	 * no list.
 	 */
 	public boolean isSU_VersionSupported(final String aVersion) {
+		if (Trace.valid(getClass(), 20)) {
+			Trace.debug(getClass(), 20, "isSU_VersionSupported(String aVersion)", "aVersion: " + aVersion);
+		}
 		final MoIterator theSwManagements = MoRepository.instance().lookupType("SwManagement");
 		if (!theSwManagements.hasMoreElements()) {
 			return false;

@@ -36,6 +36,10 @@ public class ProgressInformationHandler {
      */
     public synchronized void addPropertyChangeListener(NotifyingSystemUpgradePropertyName aName,
             PropertyChangeListener aListener) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "addPropertyChangeListener(NotifyingSystemUpgradePropertyName aName, PropertyChangeListener aListener)",
+                        "aName: " + aName + "\n\taListener: " + aListener);
+        }
         Vector theListeners = (Vector) myListeners.get(aName.getValue());
         if (theListeners == null) {
             theListeners = new Vector();
@@ -48,6 +52,10 @@ public class ProgressInformationHandler {
      * Adds the listener of every property name.
      */
     public synchronized void addPropertyChangeListener(PropertyChangeListener aListener) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "addPropertyChangeListener(PropertyChangeListener aListener)",
+                        "aListener: " + aListener);
+        }
         myListenersOfAll.add(aListener);
     }
 
@@ -56,6 +64,10 @@ public class ProgressInformationHandler {
      */
     public synchronized void removePropertyChangeListener(NotifyingSystemUpgradePropertyName aName,
             PropertyChangeListener aListener) {
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "removePropertyChangeListener(NotifyingSystemUpgradePropertyName aName, PropertyChangeListener aListener)",
+                        "aName: " + aName + "\n\taListener: " + aListener);
+        }
         Vector theListeners = (Vector) myListeners.get(aName.getValue());
         if (theListeners != null) {
             theListeners.remove(aListener);
