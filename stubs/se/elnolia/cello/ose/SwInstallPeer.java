@@ -109,21 +109,17 @@ public class SwInstallPeer {
 
     private static byte[] installList(String aListFile) throws IOException {
         try {
-            BufferedReader theList = new BufferedReader(new FileReader(nodeFile(aListFile)));
-            try {
-                for (String theLine = theList.readLine(); theLine != null; theLine = theList.readLine()) {
-                    String[] theFiles = theLine.trim().split("\\s+");
-                    if (theFiles.length == 2) {
-                        String theError = install(theFiles[0], theFiles[1]);
-                        if (theError != null) {
-                            return installed(theFiles[0], theError);
-                        }
+            Vector theLines = lines(aListFile);
+            for (int i = 0; i < theLines.size(); i++) {
+                String[] theFiles = (String[]) theLines.elementAt(i);
+                if (theFiles.length == 2) {
+                    String theError = install(theFiles[0], theFiles[1]);
+                    if (theError != null) {
+                        return installed(theFiles[0], theError);
                     }
                 }
-                return installed("", null);
-            } finally {
-                theList.close();
             }
+            return installed("", null);
         } catch (IOException e) {
             return installed(aListFile, "No such list: " + e.getMessage());
         }
@@ -160,19 +156,15 @@ public class SwInstallPeer {
     private static void checksumList(String aListFile, Vector anAnswers) throws IOException {
         String theError = "";
         try {
-            BufferedReader theList = new BufferedReader(new FileReader(nodeFile(aListFile)));
-            try {
-                for (String theLine = theList.readLine(); theLine != null; theLine = theList.readLine()) {
-                    String[] theFields = theLine.trim().split("\\s+");
-                    if (theFields.length == 3) {
-                        String theChecksum = checksum(theFields[1]);
-                        boolean isMatched = theFields[2].equalsIgnoreCase(theChecksum);
-                        anAnswers.add(checksumListReply(0, isMatched, theFields[0], theFields[1],
-                                isMatched ? "" : theChecksum == null ? "No such file" : "Checksum mismatch"));
-                    }
+            Vector theLines = lines(aListFile);
+            for (int i = 0; i < theLines.size(); i++) {
+                String[] theFields = (String[]) theLines.elementAt(i);
+                if (theFields.length == 3) {
+                    String theChecksum = checksum(theFields[1]);
+                    boolean isMatched = theFields[2].equalsIgnoreCase(theChecksum);
+                    anAnswers.add(checksumListReply(0, isMatched, theFields[0], theFields[1],
+                            isMatched ? "" : theChecksum == null ? "No such file" : "Checksum mismatch"));
                 }
-            } finally {
-                theList.close();
             }
         } catch (IOException e) {
             theError = "No such list: " + e.getMessage();
@@ -212,6 +204,22 @@ public class SwInstallPeer {
         } catch (NoSuchAlgorithmException e) {
             return null;
         }
+    }
+
+    /**
+     * The fields, split at white space, of each line of the node file aListFile.
+     */
+    private static Vector lines(String aListFile) throws IOException {
+        Vector theLines = new Vector();
+        BufferedReader theList = new BufferedReader(new FileReader(nodeFile(aListFile)));
+        try {
+            for (String theLine = theList.readLine(); theLine != null; theLine = theList.readLine()) {
+                theLines.add(theLine.trim().split("\\s+"));
+            }
+        } finally {
+            theList.close();
+        }
+        return theLines;
     }
 
     private static byte[] read(File aFile) throws IOException {
