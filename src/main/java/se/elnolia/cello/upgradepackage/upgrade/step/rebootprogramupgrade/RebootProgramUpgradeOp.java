@@ -44,6 +44,8 @@ public class RebootProgramUpgradeOp implements ExecutableOp {
      * @exception SAXException when a repertoire to be run is not in the package.
      */
     public void executeOp(ActionListener anObserver) throws SAXException {
+        if (Trace.valid(getClass(), 20))
+            Trace.debug(getClass(), 20, "executeOp(ActionListener anObserver)", "anObserver: " + anObserver);
         for (int i = 0; i < myRunRepertoires.size(); i++) {
             if (!myPackageRepertoires.contains(myRunRepertoires.elementAt(i)))
                 throw new SAXException("The programs of the repertoire " + myRunRepertoires.elementAt(i)
@@ -58,7 +60,10 @@ public class RebootProgramUpgradeOp implements ExecutableOp {
             theRepertoires.removeAll(myRemoveRepertoires);
             theRepertoires.removeAll(myRunRepertoires);
             theRepertoires.addAll(myRunRepertoires);
-            thePiu.setAttribute("programs", String.join(";", theRepertoires));
+            StringBuffer theList = new StringBuffer();
+            for (int j = 0; j < theRepertoires.size(); j++)
+                theList.append(j == 0 ? "" : ";").append(theRepertoires.elementAt(j));
+            thePiu.setAttribute("programs", theList.toString());
             Trace.log1(getClass(), "executeOp(ActionListener anObserver)", "Programs on " + thePiu + ": run "
                        + myRunRepertoires + ", removed " + myRemoveRepertoires + ".");
         }
