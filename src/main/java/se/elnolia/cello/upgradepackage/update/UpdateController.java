@@ -190,10 +190,7 @@ public class UpdateController implements Runnable {
                     Vector theAdded = new Vector(theNew);
                     theAdded.removeAll(theList);
                     theList.addAll(theAdded);
-                    StringBuffer theValue = new StringBuffer();
-                    for (int j = 0; j < theList.size(); j++)
-                        theValue.append(j == 0 ? "" : ";").append(theList.elementAt(j));
-                    theAllocation.setAttribute("repertoireList", theValue.toString());
+                    theAllocation.setAttribute("repertoireList", SuLib.toList(theList));
                 }
             }
             for (Iterator o = theReplacement.oldReps.iterator(); o.hasNext();) {

@@ -1,6 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.library;
 
 import java.io.File;
+import java.util.Vector;
 
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.util.library.Lib;
@@ -50,6 +51,17 @@ public class SuLib {
             Trace.debug(SuLib.class, 20, "getNodeFile(String aNodePath)", "aNodePath: " + aNodePath);
         }
         return new File(new File(System.getProperty("node.home", "run"), "fs"), aNodePath);
+    }
+
+    /**
+     * The value of an MO's list attribute: the elements separated by ";".
+     */
+    public static String toList(Vector anElements) {
+        StringBuffer theList = new StringBuffer();
+        for (int i = 0; i < anElements.size(); i++) {
+            theList.append(i == 0 ? "" : ";").append(anElements.elementAt(i));
+        }
+        return theList.toString();
     }
 
     /**

@@ -8,6 +8,7 @@ import org.xml.sax.SAXException;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.library.SuLib;
 import se.elnolia.cello.upgradepackage.upgrade.step.ExecutableOp;
 
 /**
@@ -60,10 +61,7 @@ public class RebootProgramUpgradeOp implements ExecutableOp {
             theRepertoires.removeAll(myRemoveRepertoires);
             theRepertoires.removeAll(myRunRepertoires);
             theRepertoires.addAll(myRunRepertoires);
-            StringBuffer theList = new StringBuffer();
-            for (int j = 0; j < theRepertoires.size(); j++)
-                theList.append(j == 0 ? "" : ";").append(theRepertoires.elementAt(j));
-            thePiu.setAttribute("programs", theList.toString());
+            thePiu.setAttribute("programs", SuLib.toList(theRepertoires));
             Trace.log1(getClass(), "executeOp(ActionListener anObserver)", "Programs on " + thePiu + ": run "
                        + myRunRepertoires + ", removed " + myRemoveRepertoires + ".");
         }
