@@ -434,10 +434,14 @@ public class VerifyHelper {
         for (Iterator i = thePius.iterator(); i.hasNext();) {
             PlugInUnitMoSU_Access thePiu = (PlugInUnitMoSU_Access) i.next();
             ManagedObject theType = thePiu.getPiuType(null);
-            for (Iterator j = thePius.iterator(); aData.slotsInSeveralSwAllocations.contains(thePiu.getParent()) && j.hasNext();) {
+            if (theType == null || !aData.slotsInSeveralSwAllocations.contains(thePiu.getParent())) {
+                continue;
+            }
+            SwAllocationMoSU_Access[] theAllocations = swAllocations(thePiu);
+            for (Iterator j = thePius.iterator(); j.hasNext();) {
                 PlugInUnitMoSU_Access theOther = (PlugInUnitMoSU_Access) j.next();
-                if (theType != null && theType == theOther.getPiuType(null) && !theNotUnique.contains(theType)
-                        && !Arrays.equals(swAllocations(thePiu), swAllocations(theOther))) {
+                if (theType == theOther.getPiuType(null) && !theNotUnique.contains(theType)
+                        && !Arrays.equals(theAllocations, swAllocations(theOther))) {
                     theNotUnique.add(theType);
                 }
             }
