@@ -8,10 +8,12 @@ import java.io.FileWriter;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.xml.sax.helpers.AttributeListImpl;
 
 import se.elnolia.cello.su.extsuif.upgradepackage.util.enumer.TypeOfUpgrade;
 import se.elnolia.cello.sudom.extsuif.util.datacontainer.ProductNumberAndRevision;
@@ -21,8 +23,10 @@ import se.elnolia.cello.sudom.parser.InvalidMainElementNameException;
 import se.elnolia.cello.sudom.parser.ParseException;
 import se.elnolia.cello.sudom.parser.UnexpectedAttributeException;
 import se.elnolia.cello.sudom.parser.UpgradeControlFileNotFoundException;
+import se.elnolia.cello.sudom.parser.dom.explicitreplacement.NewRep;
 import se.elnolia.cello.sudom.parser.dom.explicitreplacement.OldRep;
 import se.elnolia.cello.sudom.parser.dom.explicitreplacement.RepertoireReplacement;
+import se.elnolia.cello.sudom.parser.dom.explicitreplacement.RepertoireReplacementSubElementName;
 import se.elnolia.cello.sudom.parser.dom.repertoire.PiuTypeRef;
 import se.elnolia.cello.sudom.parser.exceptions.ValidateException;
 import se.elnolia.cello.sudom.proxy.exceptions.UpgradeControlFileParserException;
@@ -30,6 +34,8 @@ import se.elnolia.cello.sudom.proxy.explicitreplacement.RPU_AdditionsProxyInterf
 import se.elnolia.cello.sudom.proxy.explicitreplacement.RPU_CopyFromOneRPU_Information;
 import se.elnolia.cello.sudom.proxy.explicitreplacement.RPU_ModificationInformation;
 import se.elnolia.cello.sudom.proxy.explicitreplacement.RPU_PropertyInformation;
+import se.elnolia.cello.sudom.proxy.explicitreplacement.RepertoireReplacementInformation;
+import se.elnolia.cello.sudom.proxy.explicitreplacement.UpgradeCaseRefWithRepertoireReplacements;
 import se.elnolia.cello.sudom.proxy.installsequence.RebootProgramUpgradeInterface;
 import se.elnolia.cello.sudom.proxy.upgradesequence.StepInterface;
 import se.elnolia.cello.sudom.proxy.upgradesequence.UpgradeSequenceProxyInterface;
@@ -109,6 +115,26 @@ public class UCF_ParserFacadeTest
       assertEquals(Boolean.TRUE, theModification.rpuInformation.isForDeviceProgram);
       assertTrue(theAdditions.getRPUsToBeCopiedFromTwoRPUs().isEmpty());
       assertTrue(theDocument.getExplicitReplacementsProxyInterface().getRPU_AdditionsProxyInterface("case2").getRPUsToBeModified().isEmpty());
+   }
+
+   @Test
+   public void comparesRepertoireReplacementsByTheirNames() throws Exception
+   {
+      DocumentObjectProxyInterface theDocument = parseAll();
+      RepertoireReplacementInformation theParsed = (RepertoireReplacementInformation) theDocument.getExplicitReplacementsProxyInterface()
+            .getRepertoireReplacementsProxyInterface("case1").getRepertoireReplacementsData().iterator().next();
+      RepertoireReplacementInformation theWider = new RepertoireReplacementInformation(Arrays.asList(new String[] { "RepX", "RepA" }), theParsed.newReps);
+      assertFalse(theWider.equals(theParsed));
+      assertTrue(new HashSet(Arrays.asList(new Object[] { theParsed })).contains(new RepertoireReplacementInformation(new Vector(theParsed.oldReps), new Vector(theParsed.newReps))));
+      assertTrue(new HashSet(Arrays.asList(new Object[] { new UpgradeCaseRefWithRepertoireReplacements("case1") })).contains(new UpgradeCaseRefWithRepertoireReplacements("case1")));
+
+      RepertoireReplacement theReplacement = (RepertoireReplacement) theDocument.getExplicitReplacementsProxyInterface().getRepertoireReplacements().iterator().next();
+      NewRep theNewRep = (NewRep) theReplacement.getChildren(RepertoireReplacementSubElementName.NewRep).firstElement();
+      AttributeListImpl theName = new AttributeListImpl();
+      theName.addAttribute("name", "CDATA", "RepA_R2");
+      assertTrue(new HashSet(Arrays.asList(new Object[] { theNewRep })).contains(new NewRep(theName, null)));
+      assertFalse(theNewRep.equals(new NewRep(new AttributeListImpl(), null)));
+      assertFalse(theNewRep.equals(new OldRep("RepA_R2")));
    }
 
    @Test

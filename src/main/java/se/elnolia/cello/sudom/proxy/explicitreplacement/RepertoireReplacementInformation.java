@@ -1,6 +1,7 @@
 package se.elnolia.cello.sudom.proxy.explicitreplacement;
 
 import java.util.Collection;
+import java.util.HashSet;
 
 /**
  * 
@@ -49,11 +50,13 @@ public class RepertoireReplacementInformation
      */
 	public boolean equals(Object anObject)
 	{
-		// Each collection of this object must contain all elements of the corresponding collection
+		// Each collection of this object must hold the same elements as the corresponding collection
 		// of the other object; element order does not matter.
 		if (anObject instanceof RepertoireReplacementInformation)
 			return oldReps.containsAll(((RepertoireReplacementInformation) anObject).oldReps) 
-			&& newReps.containsAll(((RepertoireReplacementInformation) anObject).newReps);
+			&& ((RepertoireReplacementInformation) anObject).oldReps.containsAll(oldReps)
+			&& newReps.containsAll(((RepertoireReplacementInformation) anObject).newReps)
+			&& ((RepertoireReplacementInformation) anObject).newReps.containsAll(newReps);
 		else
 			return false;
 	} // equals
@@ -67,8 +70,8 @@ public class RepertoireReplacementInformation
      */
 	public int hashCode()
 	{
-		// This is identity-based and does not use oldReps or newReps.
-		return super.hashCode();
+		// Built from the distinct names alone, as equals ignores their order.
+		return new HashSet(oldReps).hashCode() * 31 + new HashSet(newReps).hashCode();
 	} // hashCode
 	
 } // class RepertoireReplacementInformation

@@ -157,8 +157,8 @@ public class UpgradeCaseRefWithRepertoireReplacements
 	
 	public int hashCode()
 	{
-		// This is identity-based and does not use myCase.
-		return super.hashCode();
+		// Built from myCase alone, as equals compares the case only.
+		return String.valueOf(myCase).hashCode();
 	} // hashCode
 
 } // class UpgradeCaseRefWithRepertoireReplacements

@@ -123,13 +123,12 @@ public class NewRep extends ParsedData implements DocumentObjectInterface, NewRe
       }
       if (anObject instanceof NewRep)
       {
-         // Calls getName() on the other object, so this throws if the other NewRep has a null
-         // name.
-         return ((NewRep) anObject).getName().equals(myName);
+         // Two NewReps without a name are equal; one without a name equals no named one.
+         return myName == null ? ((NewRep) anObject).getName() == null : myName.equals(((NewRep) anObject).getName());
       }
 
-      // Any other non-null type, not just String, is cast here and throws ClassCastException.
-      return ((String) anObject).equals(myName);
+      // Any other type than String is never equal.
+      return anObject instanceof String && anObject.equals(myName);
    }
 
 
@@ -141,12 +140,11 @@ public class NewRep extends ParsedData implements DocumentObjectInterface, NewRe
 
 
    /**
-    * Hashing uses the inherited identity hash, not the name. Two NewReps that are equal can still
-    * hash differently.
+    * Hashing uses the name, as equals does, so two NewReps that are equal hash alike.
     */
    public int hashCode()
    {
-      return super.hashCode();
+      return String.valueOf(myName).hashCode();
    }
 
 

@@ -50,7 +50,7 @@ public class PreUpgradeCaseAttributeName extends AttributeProperty implements At
             {
                 // The class passed here is looked up by name on first use and cached in a static
                 // field for later calls.
-                errorAttributeMissing((upgradeCaseAttributeNameClass == null ? (upgradeCaseAttributeNameClass = loadClass("se.elnolia.cello.sudom.parser.dom.upgradewindow.UpgradeCaseAttributeName")) : upgradeCaseAttributeNameClass), "validate(String aValue, Locator aLocator, boolean anIsTransform)",OldUpgradePackageSubElementName.PreUpgradeCase.getValue(), super
+                errorAttributeMissing((upgradeCaseAttributeNameClass == null ? (upgradeCaseAttributeNameClass = loadClass("se.elnolia.cello.sudom.parser.dom.upgradewindow.PreUpgradeCaseAttributeName")) : upgradeCaseAttributeNameClass), "validate(String aValue, Locator aLocator, boolean anIsTransform)",OldUpgradePackageSubElementName.PreUpgradeCase.getValue(), super
                                 .getValue(), aLocator);
             }
         }
