@@ -1433,7 +1433,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                         " (at execution of an Operation 'executeOp')." +
                         "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent +
                         "\n\tmyStepOps (ExceuteableOP) instance class name: " +
-                        myStepOps.getClass().getName(), se);
+                        (myStepOps == null ? null : myStepOps.getClass().getName()), se);
             NodeRestartFailureReqInformation theNodeRestartFailureReqInformation
                     = new NodeRestartFailureReqInformation(this);
             //Log any possible warning or exception to the database.
@@ -1447,7 +1447,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                     " (at execution of an Operation 'executeOp')." +
                     "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent +
                     "\n\tmyStepOps (ExceuteableOP) instance class name: " +
-                    myStepOps.getClass().getName(), se);
+                    (myStepOps == null ? null : myStepOps.getClass().getName()), se);
             ProgressInformationHandler.instance()
                     .firePropertyChange(NotifyingSystemUpgradePropertyName.
                                         ProgressInformation,
@@ -1465,7 +1465,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                         " (at execution of an Operation 'executeOp')." +
                         "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent +
                         "\n\tmyStepOps (ExceuteableOP) instance class name: " +
-                        myStepOps.getClass().getName(), t);
+                        (myStepOps == null ? null : myStepOps.getClass().getName()), t);
             NodeRestartFailureReqInformation theNodeRestartFailureReqInformation
                     = new NodeRestartFailureReqInformation(this);
             //Log any possible warning or exception to the database.
@@ -1479,7 +1479,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                     " (at execution of an Operation 'executeOp')." +
                     "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent +
                     "\n\tmyStepOps (ExceuteableOP) instance class name: " +
-                    myStepOps.getClass().getName(), t);
+                    (myStepOps == null ? null : myStepOps.getClass().getName()), t);
             ProgressInformationHandler.instance()
                     .firePropertyChange(NotifyingSystemUpgradePropertyName.
                                         ProgressInformation,

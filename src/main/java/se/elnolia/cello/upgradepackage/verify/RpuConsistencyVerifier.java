@@ -390,6 +390,7 @@ public class RpuConsistencyVerifier {
 					theActiveRPU_MO = (ReliableProgramUniterMoSU_Access) theActiveRPU_Mos.elementAt(i);
 					if(!(aNewRPU_PropertyInformation.isOneLegged) && !(thePassiveRPU_MO.getAdmPassiveSlot(null)==null)){
 						theInconsistentRpus.add(aNewRPU_PropertyInformation);
+						break;
 					}else{
 						if(Trace.valid(getClass(),22)){
 							Trace.debug(getClass(),22,"checkRpuIsForDevice_OneLegged "
