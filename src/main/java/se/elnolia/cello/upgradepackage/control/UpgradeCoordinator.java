@@ -144,8 +144,8 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
         return myExecutedStepLabel;
     }
 
-    public void setMyExecutedStepLabel(String m) {
-        myExecutedStepLabel = m;
+    public void setMyExecutedStepLabel(String anExecutedStepLabel) {
+        myExecutedStepLabel = anExecutedStepLabel;
     }
 
     /** Hidden constructor called by the instance() method. Creates a new instance of
@@ -1042,10 +1042,10 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                     try {
                         handleUpgradeRequestEvent((UpgradeRequestEvent)
                                                   aUpgradeEvent);
-                    } catch (Throwable wll) {
+                    } catch (Throwable aThrowable) {
                         Trace.error(this.getClass(), "run()",
                                     "Throwable caught when upgrade has been requested.",
-                                    wll);
+                                    aThrowable);
                         if (OneClickUpgradeController.isOneClickUpgrade
                                 (((UpgradeRequestEvent)
                                         aUpgradeEvent).upgradePackageMoImpl.
@@ -1068,7 +1068,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                                 = new UpgradeExecutionFailedInformation(this,
                                 "run()" +
                                 "Throwable caught when upgrade has been requested.",
-                                wll);
+                                aThrowable);
                         ProgressInformationHandler.instance()
                                 .firePropertyChange(NotifyingSystemUpgradePropertyName.
                                                     ProgressInformation,
@@ -1635,8 +1635,8 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
         //Check the parent of each PIU against the passive slot.
         try {
             passiveSlot = anRpuMo.getAdmPassiveSlot(null);
-            for (int forLoop3 = 0; forLoop3 < aPiuList.size(); forLoop3++) {
-                ManagedObject _piu = (ManagedObject)aPiuList.elementAt(forLoop3);
+            for (int i = 0; i < aPiuList.size(); i++) {
+                ManagedObject _piu = (ManagedObject)aPiuList.elementAt(i);
                 ManagedObject _piuHolder = _piu.getParent();
                 // This returns true as soon as one PIU's parent equals the RPU's passive slot. An
                 // empty list gives false.
@@ -1681,19 +1681,19 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                         "isOperModeAsConfigured(ReliableProgramUniterMoSU_Access anRpuMo)",
                         "anRpuMo: " + anRpuMo);
         int operMode = 0;
-        boolean varToCheckDuringChange = false;
+        boolean isAsConfigured = false;
         try {
             operMode = anRpuMo.getOperationalMode(null);
             // Only mode value 1 counts as configured. MO access errors become SAXException, which
             // the JVM iteration handles.
-            varToCheckDuringChange = (operMode == 1);
+            isAsConfigured = (operMode == 1);
         } catch (MoAccessException e) {
             Trace.error(this.getClass(), "isOperModeAsConfigured()",
                         "Exception caught when trying to get operationalMode of the RPU." +
                         "\n\tException: " + e.toString(), e);
             throw new SAXException(e.toString());
         }
-        return varToCheckDuringChange;
+        return isAsConfigured;
     }
 
     /** CancelInstallConfirmedEvent sent by the UpgradePackageCancelInstaller. Releases the cancel installer.
