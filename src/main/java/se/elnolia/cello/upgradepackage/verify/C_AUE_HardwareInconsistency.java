@@ -341,7 +341,7 @@ public class C_AUE_HardwareInconsistency {
 				 */
 				Iterator theCoreMPsIterator = theCoreMPsAsCollection.iterator();
 
-				Collection theCoreMPsSlots = new HashSet();
+				Collection theCoreMPsSwAllocations = new HashSet();
 
 				while (theCoreMPsIterator.hasNext()) {
 					PlugInUnitMoSU_Access thePlugInUnitMoSU_Access = (PlugInUnitMoSU_Access) theCoreMPsIterator
@@ -355,11 +355,11 @@ public class C_AUE_HardwareInconsistency {
 					SwAllocationMoSU_Access[] theSwAllocationMoSU_Access = theSlotMO_HandlerInterface
 							.getConnectedSwAllocations(theSlotMoSU_Access);
 
-					theCoreMPsSlots.addAll(Arrays.asList(theSwAllocationMoSU_Access));
+					theCoreMPsSwAllocations.addAll(Arrays.asList(theSwAllocationMoSU_Access));
 				}
 
 				Collection aMatchedPlugInUnits = getMatchedPlugInUnits(
-						theCoreMPsAsCollection, theCoreMPsSlots,
+						theCoreMPsAsCollection, theCoreMPsSwAllocations,
 						theDocumentObjectProxy, theFirstUpgradeCase);
 
 				if (Trace.valid(this.getClass(), 40)) {
@@ -387,14 +387,14 @@ public class C_AUE_HardwareInconsistency {
 						SlotMoSU_Access theSlot = thePIU_MO_HandlerInterface
 								.getSlotMO(thePlugInUnitMoSU_Access);
 
-						PiuTypeMoSU_Access plugInUnitMoSU_Access = (PiuTypeMoSU_Access) thePlugInUnitMoSU_Access
+						PiuTypeMoSU_Access thePiuTypeMoSU_Access = (PiuTypeMoSU_Access) thePlugInUnitMoSU_Access
 								.getPiuType(null);
 
 						// A unit without a PiuType is reported as mismatched without any product
 						// number comparison, using the constructor that takes no PiuType.
-						if (plugInUnitMoSU_Access != null) {
+						if (thePiuTypeMoSU_Access != null) {
 							ProductNumberAndRevision productNumberAndRevision = (ProductNumberAndRevision) thePiuTypeMO_HandlerInterface
-									.getProductNumberAndRevision(plugInUnitMoSU_Access);
+									.getProductNumberAndRevision(thePiuTypeMoSU_Access);
 
 							// A mismatch means the PiuType's product number and revision fail
 							// equalsAnyRevisionRuleForIn against the slot's configured product
@@ -407,7 +407,7 @@ public class C_AUE_HardwareInconsistency {
 												thePlugInUnitMoSU_Access,
 												aTypeOfUpgrade,
 												theFirstUpgradeCase, theSlot,
-												plugInUnitMoSU_Access));
+												thePiuTypeMoSU_Access));
 							}
 						} else {
 							thePlugInUnitsHavingMismatch
@@ -638,15 +638,15 @@ public class C_AUE_HardwareInconsistency {
 					RepertoiresProxyInterface proxyInterface = theDocumentObjectProxy
 					.getRepertoiresProxyInterface();
 					
-					Iterator itertorical = theUPIUs.iterator();
+					Iterator theUPIUsIterator = theUPIUs.iterator();
 					// Reused across every plug-in unit and sequence repertoire; it only holds the
 					// repertoire's PiuTypeRef list during the inner loop.
 					Collection piutypeRefs = null;
-					while(itertorical.hasNext()){
+					while(theUPIUsIterator.hasNext()){
 						boolean match = false;
 						Iterator seqRepertoireNames = upgradeSequenceRepertoireNames
 								.iterator();
-						PlugInUnitMoSU_Access plugInUnitMoSU_Access = (PlugInUnitMoSU_Access) itertorical
+						PlugInUnitMoSU_Access plugInUnitMoSU_Access = (PlugInUnitMoSU_Access) theUPIUsIterator
 								.next();
 						
 						SlotMoSU_Access theSlot = (SlotMoSU_Access) plugInUnitMoSU_Access
@@ -668,9 +668,9 @@ public class C_AUE_HardwareInconsistency {
 											.next());
 							piutypeRefs = repertoireProxyInterface
 									.getAllPiuTypeRefInformations();
-							Iterator piuTypeRefs = piutypeRefs.iterator();
-							while (piuTypeRefs.hasNext()) {
-								if (slotRef.equals((PiuTypeRef) piuTypeRefs
+							Iterator piuTypeRefsIterator = piutypeRefs.iterator();
+							while (piuTypeRefsIterator.hasNext()) {
+								if (slotRef.equals((PiuTypeRef) piuTypeRefsIterator
 										.next())) {
 									match = true;
 									break out;
@@ -865,7 +865,7 @@ public class C_AUE_HardwareInconsistency {
 				/*
 				 * This gives an array of slots
 				 */
-				ManagedObject[] theSwA = theSwA_Mo.getSlotList(null);
+				ManagedObject[] theSwA_Slots = theSwA_Mo.getSlotList(null);
 				if (Trace.valid(this.getClass(), 22)) {
 					StringBuffer buffer = new StringBuffer();
 
@@ -873,7 +873,7 @@ public class C_AUE_HardwareInconsistency {
 					buffer.append(theSwA_Mo);
 					buffer.append("\n\t");
 					buffer.append("Connected to the slots: ");
-					buffer.append(SuLib.toString(theSwA));
+					buffer.append(SuLib.toString(theSwA_Slots));
 
 					Trace
 							.debug(
@@ -882,13 +882,13 @@ public class C_AUE_HardwareInconsistency {
 									"getUPIUsConnectedToRepertoire(String aRepertoireName, DocumentObjectProxyInterface aDocumentObjectProxy)",
 									buffer.toString());
 				}
-				for (int i = 0; i < theSwA.length; i++) {
+				for (int i = 0; i < theSwA_Slots.length; i++) {
 					if (Trace.valid(this.getClass(), 22)) {
 						StringBuffer buffer = new StringBuffer();
 						buffer.append("Slot [");
 						buffer.append(i);
 						buffer.append("]: ");
-						buffer.append(theSwA[i]);
+						buffer.append(theSwA_Slots[i]);
 						Trace
 								.debug(
 										this.getClass(),
@@ -898,9 +898,9 @@ public class C_AUE_HardwareInconsistency {
 					}
 					// Fan MOs under a slot are skipped, so their children never become candidate
 					// plug-in units.
-					if (!isFan(theSwA[i]))
+					if (!isFan(theSwA_Slots[i]))
 					{
-						MoIterator theMoIterator = ((ManagedObject) theSwA[i])
+						MoIterator theMoIterator = ((ManagedObject) theSwA_Slots[i])
 								.getChildren();
 
 						// getChildren may return null, which is treated as a slot with no
