@@ -124,15 +124,15 @@ public class CalculateC_AUEsForUpgradeSequence {
         boolean isSectionFromState = true;
         RebootProgramUpgradeInterface theRebootProgramUpgradeInterface = null;
         Vector theRebootProgramUpgrades = null;
-        Vector myConnectedSlots = null;
-        Vector mySlotUpgradeGroupTypeNames = null;
+        Vector theRepertoireNames = null;
+        Vector theUpgradeGroupTypeNames = null;
         Vector theConnectedSlots = new Vector(1);
-        Vector myMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius = null;
+        Vector theMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius = null;
         // Both lists are reset here, so an exception later in the method leaves them empty or
         // partly filled, not null, and the getters will not calculate again.
         myCAUEsFromState = new Vector();
         myCAUEsToState = new Vector();
-        Vector mySlots = null;
+        Vector theSlots = null;
         CAuesInformation theCAuesInformation = null;
         PIU_MO_HandlerInterface thePIU_HI = ServiceFinder.getPIU_MO_HandlerInterface();
 
@@ -156,14 +156,14 @@ public class CalculateC_AUEsForUpgradeSequence {
                                // Reboot program upgrades with neither run nor remove programs add
                                // no C-AUE.
                                if (!theRebootProgramUpgradeInterface.getIsRunProgramsEmpty() || !theRebootProgramUpgradeInterface.getIsRemoveProgramsEmpty()) {
-                                   myMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius = (Vector) getMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius(theRebootProgramUpgradeInterface.getFindPius().iterator(), anExplicitReplacementsProxyInterface);
+                                   theMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius = (Vector) getMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius(theRebootProgramUpgradeInterface.getFindPius().iterator(), anExplicitReplacementsProxyInterface);
                                    // Element 0 holds the repertoire names, after explicit
                                    // replacement, and element 1 holds the upgrade group type names
                                    // (see
                                    // getMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius).
-                                   myConnectedSlots = (Vector)myMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius.get(0);
-                                   mySlotUpgradeGroupTypeNames = (Vector)myMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius.get(1);
-                                   theConnectedSlots = allocationMOHandlerInterface.getConnectedSlots(myConnectedSlots, null);
+                                   theRepertoireNames = (Vector)theMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius.get(0);
+                                   theUpgradeGroupTypeNames = (Vector)theMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius.get(1);
+                                   theConnectedSlots = allocationMOHandlerInterface.getConnectedSlots(theRepertoireNames, null);
                                    for(int j = 0; j < theConnectedSlots.size(); j++) {
                                        // Only slot MOs that are also in aSSW_PIUs become C-AUEs;
                                        // other returned objects are skipped.
@@ -179,11 +179,11 @@ public class CalculateC_AUEsForUpgradeSequence {
                                    // Slots are found by two routes, through software allocation by
                                    // repertoire and by upgrade group type. A slot found both ways
                                    // is merged by addTheCAueTomyCAUEsList rather than added twice.
-                                   mySlots = slotMOHandlerInterface.getSlotsWithUpgradeGroupTypeNames(mySlotUpgradeGroupTypeNames);
-                                   for (int j = 0; j < mySlots.size(); j++) {
-                                       if (mySlots.get(j) instanceof SlotMoSU_Access) {
-                                           if (aSSW_PIUs.contains(thePIU_HI.getPIU_MO((SlotMoSU_Access)mySlots.get(j)))) {
-                                               theCAuesInformation = new CAuesInformation(mySlots.get(j),
+                                   theSlots = slotMOHandlerInterface.getSlotsWithUpgradeGroupTypeNames(theUpgradeGroupTypeNames);
+                                   for (int j = 0; j < theSlots.size(); j++) {
+                                       if (theSlots.get(j) instanceof SlotMoSU_Access) {
+                                           if (aSSW_PIUs.contains(thePIU_HI.getPIU_MO((SlotMoSU_Access)theSlots.get(j)))) {
+                                               theCAuesInformation = new CAuesInformation(theSlots.get(j),
                                                                                           theRebootProgramUpgradeInterface.getRunProgramsRepertoireName(),
                                                                                           theRebootProgramUpgradeInterface.getRemoveProgramsRepertoireName());
                                                myCAUEsFromState = addTheCAueTomyCAUEsList(myCAUEsFromState, theCAuesInformation);
@@ -195,10 +195,10 @@ public class CalculateC_AUEsForUpgradeSequence {
                                // Mirror of the from-state branch, but it adds to myCAUEsToState,
                                // which by this point already holds the copied from-state entries.
                                if (!theRebootProgramUpgradeInterface.getIsRunProgramsEmpty() || !theRebootProgramUpgradeInterface.getIsRemoveProgramsEmpty()) {
-                                   myMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius = (Vector)getMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius(theRebootProgramUpgradeInterface.getFindPius().iterator(), anExplicitReplacementsProxyInterface);
-                                   myConnectedSlots = (Vector)myMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius.get(0);
-                                   mySlotUpgradeGroupTypeNames = (Vector)myMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius.get(1);
-                                   theConnectedSlots = allocationMOHandlerInterface.getConnectedSlots(myConnectedSlots, null);
+                                   theMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius = (Vector)getMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius(theRebootProgramUpgradeInterface.getFindPius().iterator(), anExplicitReplacementsProxyInterface);
+                                   theRepertoireNames = (Vector)theMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius.get(0);
+                                   theUpgradeGroupTypeNames = (Vector)theMatchRepertoireNamesAndUpgradeGropuTypeNamesFindPius.get(1);
+                                   theConnectedSlots = allocationMOHandlerInterface.getConnectedSlots(theRepertoireNames, null);
                                    for(int j = 0; j < theConnectedSlots.size(); j++) {
                                        if (theConnectedSlots.get(j) instanceof SlotMoSU_Access) {
                                            if (aSSW_PIUs.contains(thePIU_HI.getPIU_MO((SlotMoSU_Access)theConnectedSlots.get(j)))) {
@@ -209,11 +209,11 @@ public class CalculateC_AUEsForUpgradeSequence {
                                            }
                                        }
                                    }
-                                   mySlots = slotMOHandlerInterface.getSlotsWithUpgradeGroupTypeNames(mySlotUpgradeGroupTypeNames);
-                                   for (int j = 0; j < mySlots.size();j++) {
-                                       if (mySlots.get(j) instanceof SlotMoSU_Access) {
-                                           if (aSSW_PIUs.contains(thePIU_HI.getPIU_MO((SlotMoSU_Access)mySlots.get(j)))) {
-                                               theCAuesInformation = new CAuesInformation(mySlots.get(j),
+                                   theSlots = slotMOHandlerInterface.getSlotsWithUpgradeGroupTypeNames(theUpgradeGroupTypeNames);
+                                   for (int j = 0; j < theSlots.size();j++) {
+                                       if (theSlots.get(j) instanceof SlotMoSU_Access) {
+                                           if (aSSW_PIUs.contains(thePIU_HI.getPIU_MO((SlotMoSU_Access)theSlots.get(j)))) {
+                                               theCAuesInformation = new CAuesInformation(theSlots.get(j),
                                                                                           theRebootProgramUpgradeInterface.getRunProgramsRepertoireName(),
                                                                                           theRebootProgramUpgradeInterface.getRemoveProgramsRepertoireName());
                                                myCAUEsToState = addTheCAueTomyCAUEsList(myCAUEsToState, theCAuesInformation);
@@ -243,8 +243,8 @@ public class CalculateC_AUEsForUpgradeSequence {
                        if (SU_AccessVersionHandler.getInstance().isCurrentlySupported("SU_4", theOsaSwInstallProxyAccess)) {
                            myCAUEsToState = addTheCAuesListTomyCAUEsList(myCAUEsFromState);
                        } else if (SU_AccessVersionHandler.getInstance().isCurrentlySupported("SU_3", theOsaSwInstallProxyAccess)) {
-                           Collection myCAUEsFromStateWthNoRemovePrograms = removeAllRemoveProgramCAues(myCAUEsFromState);
-                           myCAUEsToState = addTheCAuesListTomyCAUEsList(myCAUEsFromStateWthNoRemovePrograms);
+                           Collection theCAUEsFromStateWithNoRemovePrograms = removeAllRemoveProgramCAues(myCAUEsFromState);
+                           myCAUEsToState = addTheCAuesListTomyCAUEsList(theCAUEsFromStateWithNoRemovePrograms);
                        }
                    }
                }
@@ -306,7 +306,7 @@ public class CalculateC_AUEsForUpgradeSequence {
             }
         // Always exactly two elements: [repertoire names, upgrade group type names]. Both may be
         // empty.
-        Collection myCollection = new Vector(1);
+        Collection theResult = new Vector(1);
         Collection theFindPiuRepertoireNames = new Vector();
         Collection theFindPiuUpgradeGropuTypeNames = new Vector();
         FindPiu theFindPiu = null;
@@ -344,9 +344,9 @@ public class CalculateC_AUEsForUpgradeSequence {
                 theFindPiuUpgradeGropuTypeNames.add(theFindPiu.getUpgradeGroupTypeName());
             }
         }
-        myCollection.add(theFindPiuRepertoireNames);
-        myCollection.add(theFindPiuUpgradeGropuTypeNames);
-        return myCollection;
+        theResult.add(theFindPiuRepertoireNames);
+        theResult.add(theFindPiuUpgradeGropuTypeNames);
+        return theResult;
     }
 
          /**
