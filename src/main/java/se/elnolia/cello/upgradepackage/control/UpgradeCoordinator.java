@@ -616,8 +616,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
             // reboot-node operation. Otherwise the node is restarted with reason 20.
             if (anUpgradePackageMoImpl.getIsSU_CV_ForPiuUpgradeCreated() == false) {
                 //No SU CV was created for the PIU upgrade; handle the rejected PIU restart.
-                RebootNodeUpgradeOp aRebootNodeUpgradeOp = new RebootNodeUpgradeOp((UpgradePackageMoImpl)
-                        anUpgradePackageMoImpl,
+                RebootNodeUpgradeOp aRebootNodeUpgradeOp = new RebootNodeUpgradeOp(anUpgradePackageMoImpl,
                         myStepLabel,
                         myUpgradePackageUpgrader);
                 aRebootNodeUpgradeOp.executeOpAtPiuRestartRejected(anUpgradePackageMoImpl.
@@ -665,8 +664,8 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
             }
             //A client of a one-click upgrade may also free the busy mark.
             else if (aClient != null && isOneClickUpgrade(aClient,
-                    ((ControllerClientInterface)aClient).getDocumentNumberOpt(),
-                    ((ControllerClientInterface)aClient).
+                    aClient.getDocumentNumberOpt(),
+                    aClient.
                     getDocumentRevisionOpt())) {
                 unlock(aServiceSubType);
                 myClient = null;
@@ -1004,9 +1003,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                 = (TriggerCentralHandlerInterface)
                 ServiceLocatorFacade.getRepository().getService
                         (TriggerCentralHandlerInterface.class);
-        theTriggerCentralHandlerInterface.addUpgradeParticipator((
-                UpgradeParticipator)
-                this);
+        theTriggerCentralHandlerInterface.addUpgradeParticipator(this);
         while (true) {
             try {
                 //Read the input queue:
@@ -1279,33 +1276,30 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
         if (isBusy && aClient != null && aClient.equals(myClient)) {
             // The control file, case id and MO are stored before enqueueing. Triggers and getters
             // may read them while the queued request is still waiting.
-            qcmdUpgradeControlFile = ((UpgradeRequestEvent)
-                                      anUpgradeRequestEvent).
+            qcmdUpgradeControlFile = anUpgradeRequestEvent.
                                       upgradePackageControlFile;
-            qcmdUpgCaseId = ((UpgradeRequestEvent)anUpgradeRequestEvent).
+            qcmdUpgCaseId = anUpgradeRequestEvent.
                             caseIdentifier;
-            myUpgradePackageMo = ((UpgradeRequestEvent)anUpgradeRequestEvent).
+            myUpgradePackageMo = anUpgradeRequestEvent.
                                  upgradePackageMoImpl;
             //Input behaviour ok.
             //Store the request for later handling.
             inQueue.enqueue(anUpgradeRequestEvent);
         } else if (OneClickUpgradeController.isOneClickUpgrade
-                           (((UpgradeRequestEvent)anUpgradeRequestEvent).
+                           (anUpgradeRequestEvent.
                                    upgradePackageMoImpl.
                                    getDocumentNumberOpt(),
-                            ((UpgradeRequestEvent)anUpgradeRequestEvent).
+                            anUpgradeRequestEvent.
                                     upgradePackageMoImpl.
                                     getDocumentRevisionOpt())) {
             //Accept the request only when the SU logic is busy marked without an owning client.
             if (isBusy && myClient == null) {
                 myClient = aClient; //The first client to arrive owns the One Click Upgrade session.
-                qcmdUpgradeControlFile = ((UpgradeRequestEvent)
-                                          anUpgradeRequestEvent).
+                qcmdUpgradeControlFile = anUpgradeRequestEvent.
                                           upgradePackageControlFile;
-                qcmdUpgCaseId = ((UpgradeRequestEvent)anUpgradeRequestEvent).
+                qcmdUpgCaseId = anUpgradeRequestEvent.
                                 caseIdentifier;
-                myUpgradePackageMo = ((UpgradeRequestEvent)
-                                      anUpgradeRequestEvent).
+                myUpgradePackageMo = anUpgradeRequestEvent.
                                      upgradePackageMoImpl;
                 //Input behaviour ok.
                 //Store the request for later handling.
@@ -1411,8 +1405,8 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                         installedTypeOfUP,
                         anUpgradeRequestEvent.
                         caseIdentifier));
-                theParser.parse(new InputSource(new FileReader((
-                        File)anUpgradeRequestEvent.upgradePackageControlFile)));
+                theParser.parse(new InputSource(new FileReader(
+                        anUpgradeRequestEvent.upgradePackageControlFile)));
                 // Reaching the end-of-sequence label is the only way this method returns true. The
                 // stored ExecutedFromState entry is removed first, so a later request does not see
                 // a sequence that is still half run.
@@ -1563,8 +1557,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                 } else {
                     //The PIU could not be rebooted; handle the rejected PIU restart.
                     RebootNodeUpgradeOp aRebootNodeUpgradeOp
-                            = new RebootNodeUpgradeOp((UpgradePackageMoImpl)
-                            anUpgradeRequestEvent.
+                            = new RebootNodeUpgradeOp(anUpgradeRequestEvent.
                             upgradePackageMoImpl,
                             myStepLabel,
                             myUpgradePackageUpgrader);

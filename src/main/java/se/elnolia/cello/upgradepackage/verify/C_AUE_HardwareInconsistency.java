@@ -393,7 +393,7 @@ public class C_AUE_HardwareInconsistency {
 						// A unit without a PiuType is reported as mismatched without any product
 						// number comparison, using the constructor that takes no PiuType.
 						if (thePiuTypeMoSU_Access != null) {
-							ProductNumberAndRevision productNumberAndRevision = (ProductNumberAndRevision) thePiuTypeMO_HandlerInterface
+							ProductNumberAndRevision productNumberAndRevision = thePiuTypeMO_HandlerInterface
 									.getProductNumberAndRevision(thePiuTypeMoSU_Access);
 
 							// A mismatch means the PiuType's product number and revision fail
@@ -900,7 +900,7 @@ public class C_AUE_HardwareInconsistency {
 					// plug-in units.
 					if (!isFan(theSwA_Slots[i]))
 					{
-						MoIterator theMoIterator = ((ManagedObject) theSwA_Slots[i])
+						MoIterator theMoIterator = theSwA_Slots[i]
 								.getChildren();
 
 						// getChildren may return null, which is treated as a slot with no

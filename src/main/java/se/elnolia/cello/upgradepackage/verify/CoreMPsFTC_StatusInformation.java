@@ -33,10 +33,10 @@ public class CoreMPsFTC_StatusInformation {
                                         String[] theFtcStates,
                                         int thePossibleUpgradeScenario) throws CloneNotSupportedException  {
         if (thePlugInUnitMos != null) {
-            this.plugInUnitMos = (ManagedObject[])thePlugInUnitMos.clone();
+            this.plugInUnitMos = thePlugInUnitMos.clone();
         }
         if (theFtcStates != null) {
-            this.ftcStates = (String[])theFtcStates.clone();
+            this.ftcStates = theFtcStates.clone();
         }
         this.possibleUpgradeScenario = thePossibleUpgradeScenario;
     }
@@ -51,10 +51,10 @@ public class CoreMPsFTC_StatusInformation {
                                         int thePossibleUpgradeScenario,
                                         String aFailureInfo) {
         if (thePlugInUnitMos != null) {
-            this.plugInUnitMos = (ManagedObject[])thePlugInUnitMos.clone();
+            this.plugInUnitMos = thePlugInUnitMos.clone();
         }
         if (theFtcStates != null) {
-            this.ftcStates = (String[])theFtcStates.clone();
+            this.ftcStates = theFtcStates.clone();
         }
         this.possibleUpgradeScenario = thePossibleUpgradeScenario;
         this.myFailureInfo = aFailureInfo;

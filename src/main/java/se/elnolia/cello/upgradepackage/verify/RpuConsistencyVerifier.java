@@ -481,7 +481,7 @@ public class RpuConsistencyVerifier {
 					if(!SU_AccessVersionHandler.getInstance().isSupported("SU_2", theRPU_MO_ToBeModified.getSupportedVersions())){
 						//do nothing
 					}else{
-						anIsForDeviceProgram = (boolean) theRPU_MO_ToBeModified.getIsForDeviceProgram(null);
+						anIsForDeviceProgram = theRPU_MO_ToBeModified.getIsForDeviceProgram(null);
 					}
 					
 					if (countRpu2Found){

@@ -34,7 +34,7 @@ public class Verifier {
         try {
             ExecuteableOperationInterface theOperation = isBlocking
                     ? new BlockingVerifyUpgradeExecOp((BlockingVerifyRequestEvent) aVerifyRequestEvent)
-                    : (ExecuteableOperationInterface) new NonBlockingVerifyUpgradeExecOp(aVerifyRequestEvent, false);
+                    : new NonBlockingVerifyUpgradeExecOp(aVerifyRequestEvent, false);
             VerificationTimerController.instance().setVerifiedPackage(aVerifyRequestEvent.getUpgradePackageMo());
             theOperation.execute();
             if (!isBlocking) {
