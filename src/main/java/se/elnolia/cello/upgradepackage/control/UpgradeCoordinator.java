@@ -479,7 +479,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                                                                  theUpgradePackageMo.getDocumentRevisionOpt())) {
                     unlock(ServiceSubType.createUP);
                 } else {
-                    new OneClickUpgradeController(1,
+                    new OneClickUpgradeController(OneClickUpgradeController.CREATE_FINISHED,
                                                   theUpgradePackageMo,
                                                   aContext);
                 }
@@ -1410,7 +1410,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                 // Reaching the end-of-sequence label is the only way this method returns true. The
                 // stored ExecutedFromState entry is removed first, so a later request does not see
                 // a sequence that is still half run.
-                if (myStepLabel.equalsIgnoreCase("e_ndo_fseq_uence")) {
+                if (myStepLabel.equalsIgnoreCase(OpGroupCreatorSAXdh.END_OF_SEQUENCE)) {
                     UpgradeDB_StorageUtil.removeExecutedFromState();
                     return true;
                 } else

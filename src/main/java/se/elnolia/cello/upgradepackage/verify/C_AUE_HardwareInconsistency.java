@@ -382,7 +382,7 @@ public class C_AUE_HardwareInconsistency {
 					// Only units whose operational state is 1 are checked; units in any other
 					// state are never reported as mismatched.
 					if (thePlugInUnitMoSU_Access
-							.getOperationalState(null) == 1) {
+							.getOperationalState(null) == PlugInUnitMoSU_Access.ENABLED) {
 
 						SlotMoSU_Access theSlot = thePIU_MO_HandlerInterface
 								.getSlotMO(thePlugInUnitMoSU_Access);

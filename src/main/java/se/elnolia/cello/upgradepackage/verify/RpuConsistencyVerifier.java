@@ -222,7 +222,7 @@ public class RpuConsistencyVerifier {
 				RPU_PropertyInformation theRPU_PropertyInformation = (RPU_PropertyInformation) theRPU_PropertyInformationsIterator.next();
 				if (theRPU_PropertyInformation.isForDeviceProgram != null && theRPU_PropertyInformation.isForDeviceProgram.booleanValue()){
 					// Device programs are not supported on OSE (operating system 0)
-					if(OperatingSystemHandler.getOperatingSystem() != 0){
+					if(OperatingSystemHandler.getOperatingSystem() != OperatingSystemHandler.OSE){
 						checkRpuIsForDevice_OneLegged(anOriginRPU_MOs, anOldRPU_MOs, theRPU_PropertyInformation);
 					}
 					else{
@@ -307,7 +307,7 @@ public class RpuConsistencyVerifier {
 				RPU_PropertyInformation theRPU_PropertyInformation = (RPU_PropertyInformation) theRPU_PropertyInformationsIterator.next();
 				if (theRPU_PropertyInformation.isForDeviceProgram != null && theRPU_PropertyInformation.isForDeviceProgram.booleanValue()){
 					// Device programs are not supported on OSE (operating system 0)
-					if(OperatingSystemHandler.getOperatingSystem() != 0){
+					if(OperatingSystemHandler.getOperatingSystem() != OperatingSystemHandler.OSE){
 						checkRpuIsForDevice_OneLegged(anOriginRPU_MOs, anActiveRPU_MOs, aPassiveRPU_MOs, theRPU_PropertyInformation);
 					}
 					else{
