@@ -995,12 +995,10 @@ public class C_AUE_HardwareInconsistency {
 			String[] theDomElements = new String[] { "Repertoire",
 					"ExplicitReplacement", "UpgradeSequence", "UpgradeWindow" };
 
-			OptimizedDocumentObjectProxyInterface theOptimizedDocumentObjectProxy = UCF_ParserFacade
+			return UCF_ParserFacade
 					.parseMainElementsOptimizedInterface(anUP_ProductNumber,
 							anUP_ProductRevision, anUCF_Path, theDomElements,
 							false);
-
-			return theOptimizedDocumentObjectProxy;
 		}
 		// Catch the exception indicating UCF not found
 		catch (UpgradeControlFileNotFoundException e) {
