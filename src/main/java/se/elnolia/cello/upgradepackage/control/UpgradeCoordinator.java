@@ -144,8 +144,8 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
         return myExecutedStepLabel;
     }
 
-    public void setMyExecutedStepLabel(String m) {
-        myExecutedStepLabel = m;
+    public void setMyExecutedStepLabel(String anExecutedStepLabel) {
+        myExecutedStepLabel = anExecutedStepLabel;
     }
 
     /** Hidden constructor called by the instance() method. Creates a new instance of
@@ -479,7 +479,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                                                                  theUpgradePackageMo.getDocumentRevisionOpt())) {
                     unlock(ServiceSubType.createUP);
                 } else {
-                    new OneClickUpgradeController(1,
+                    new OneClickUpgradeController(OneClickUpgradeController.CREATE_FINISHED,
                                                   theUpgradePackageMo,
                                                   aContext);
                 }
@@ -616,8 +616,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
             // reboot-node operation. Otherwise the node is restarted with reason 20.
             if (anUpgradePackageMoImpl.getIsSU_CV_ForPiuUpgradeCreated() == false) {
                 //No SU CV was created for the PIU upgrade; handle the rejected PIU restart.
-                RebootNodeUpgradeOp aRebootNodeUpgradeOp = new RebootNodeUpgradeOp((UpgradePackageMoImpl)
-                        anUpgradePackageMoImpl,
+                RebootNodeUpgradeOp aRebootNodeUpgradeOp = new RebootNodeUpgradeOp(anUpgradePackageMoImpl,
                         myStepLabel,
                         myUpgradePackageUpgrader);
                 aRebootNodeUpgradeOp.executeOpAtPiuRestartRejected(anUpgradePackageMoImpl.
@@ -665,8 +664,8 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
             }
             //A client of a one-click upgrade may also free the busy mark.
             else if (aClient != null && isOneClickUpgrade(aClient,
-                    ((ControllerClientInterface)aClient).getDocumentNumberOpt(),
-                    ((ControllerClientInterface)aClient).
+                    aClient.getDocumentNumberOpt(),
+                    aClient.
                     getDocumentRevisionOpt())) {
                 unlock(aServiceSubType);
                 myClient = null;
@@ -1004,9 +1003,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                 = (TriggerCentralHandlerInterface)
                 ServiceLocatorFacade.getRepository().getService
                         (TriggerCentralHandlerInterface.class);
-        theTriggerCentralHandlerInterface.addUpgradeParticipator((
-                UpgradeParticipator)
-                this);
+        theTriggerCentralHandlerInterface.addUpgradeParticipator(this);
         while (true) {
             try {
                 //Read the input queue:
@@ -1042,10 +1039,10 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                     try {
                         handleUpgradeRequestEvent((UpgradeRequestEvent)
                                                   aUpgradeEvent);
-                    } catch (Throwable wll) {
+                    } catch (Throwable aThrowable) {
                         Trace.error(this.getClass(), "run()",
                                     "Throwable caught when upgrade has been requested.",
-                                    wll);
+                                    aThrowable);
                         if (OneClickUpgradeController.isOneClickUpgrade
                                 (((UpgradeRequestEvent)
                                         aUpgradeEvent).upgradePackageMoImpl.
@@ -1068,7 +1065,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                                 = new UpgradeExecutionFailedInformation(this,
                                 "run()" +
                                 "Throwable caught when upgrade has been requested.",
-                                wll);
+                                aThrowable);
                         ProgressInformationHandler.instance()
                                 .firePropertyChange(NotifyingSystemUpgradePropertyName.
                                                     ProgressInformation,
@@ -1279,33 +1276,30 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
         if (isBusy && aClient != null && aClient.equals(myClient)) {
             // The control file, case id and MO are stored before enqueueing. Triggers and getters
             // may read them while the queued request is still waiting.
-            qcmdUpgradeControlFile = ((UpgradeRequestEvent)
-                                      anUpgradeRequestEvent).
+            qcmdUpgradeControlFile = anUpgradeRequestEvent.
                                       upgradePackageControlFile;
-            qcmdUpgCaseId = ((UpgradeRequestEvent)anUpgradeRequestEvent).
+            qcmdUpgCaseId = anUpgradeRequestEvent.
                             caseIdentifier;
-            myUpgradePackageMo = ((UpgradeRequestEvent)anUpgradeRequestEvent).
+            myUpgradePackageMo = anUpgradeRequestEvent.
                                  upgradePackageMoImpl;
             //Input behaviour ok.
             //Store the request for later handling.
             inQueue.enqueue(anUpgradeRequestEvent);
         } else if (OneClickUpgradeController.isOneClickUpgrade
-                           (((UpgradeRequestEvent)anUpgradeRequestEvent).
+                           (anUpgradeRequestEvent.
                                    upgradePackageMoImpl.
                                    getDocumentNumberOpt(),
-                            ((UpgradeRequestEvent)anUpgradeRequestEvent).
+                            anUpgradeRequestEvent.
                                     upgradePackageMoImpl.
                                     getDocumentRevisionOpt())) {
             //Accept the request only when the SU logic is busy marked without an owning client.
             if (isBusy && myClient == null) {
                 myClient = aClient; //The first client to arrive owns the One Click Upgrade session.
-                qcmdUpgradeControlFile = ((UpgradeRequestEvent)
-                                          anUpgradeRequestEvent).
+                qcmdUpgradeControlFile = anUpgradeRequestEvent.
                                           upgradePackageControlFile;
-                qcmdUpgCaseId = ((UpgradeRequestEvent)anUpgradeRequestEvent).
+                qcmdUpgCaseId = anUpgradeRequestEvent.
                                 caseIdentifier;
-                myUpgradePackageMo = ((UpgradeRequestEvent)
-                                      anUpgradeRequestEvent).
+                myUpgradePackageMo = anUpgradeRequestEvent.
                                      upgradePackageMoImpl;
                 //Input behaviour ok.
                 //Store the request for later handling.
@@ -1411,12 +1405,12 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                         installedTypeOfUP,
                         anUpgradeRequestEvent.
                         caseIdentifier));
-                theParser.parse(new InputSource(new FileReader((
-                        File)anUpgradeRequestEvent.upgradePackageControlFile)));
+                theParser.parse(new InputSource(new FileReader(
+                        anUpgradeRequestEvent.upgradePackageControlFile)));
                 // Reaching the end-of-sequence label is the only way this method returns true. The
                 // stored ExecutedFromState entry is removed first, so a later request does not see
                 // a sequence that is still half run.
-                if (myStepLabel.equalsIgnoreCase("e_ndo_fseq_uence")) {
+                if (myStepLabel.equalsIgnoreCase(OpGroupCreatorSAXdh.END_OF_SEQUENCE)) {
                     UpgradeDB_StorageUtil.removeExecutedFromState();
                     return true;
                 } else
@@ -1563,8 +1557,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                 } else {
                     //The PIU could not be rebooted; handle the rejected PIU restart.
                     RebootNodeUpgradeOp aRebootNodeUpgradeOp
-                            = new RebootNodeUpgradeOp((UpgradePackageMoImpl)
-                            anUpgradeRequestEvent.
+                            = new RebootNodeUpgradeOp(anUpgradeRequestEvent.
                             upgradePackageMoImpl,
                             myStepLabel,
                             myUpgradePackageUpgrader);
@@ -1635,8 +1628,8 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
         //Check the parent of each PIU against the passive slot.
         try {
             passiveSlot = anRpuMo.getAdmPassiveSlot(null);
-            for (int forLoop3 = 0; forLoop3 < aPiuList.size(); forLoop3++) {
-                ManagedObject _piu = (ManagedObject)aPiuList.elementAt(forLoop3);
+            for (int i = 0; i < aPiuList.size(); i++) {
+                ManagedObject _piu = (ManagedObject)aPiuList.elementAt(i);
                 ManagedObject _piuHolder = _piu.getParent();
                 // This returns true as soon as one PIU's parent equals the RPU's passive slot. An
                 // empty list gives false.
@@ -1681,19 +1674,19 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                         "isOperModeAsConfigured(ReliableProgramUniterMoSU_Access anRpuMo)",
                         "anRpuMo: " + anRpuMo);
         int operMode = 0;
-        boolean varToCheckDuringChange = false;
+        boolean isAsConfigured = false;
         try {
             operMode = anRpuMo.getOperationalMode(null);
             // Only mode value 1 counts as configured. MO access errors become SAXException, which
             // the JVM iteration handles.
-            varToCheckDuringChange = (operMode == 1);
+            isAsConfigured = (operMode == 1);
         } catch (MoAccessException e) {
             Trace.error(this.getClass(), "isOperModeAsConfigured()",
                         "Exception caught when trying to get operationalMode of the RPU." +
                         "\n\tException: " + e.toString(), e);
             throw new SAXException(e.toString());
         }
-        return varToCheckDuringChange;
+        return isAsConfigured;
     }
 
     /** CancelInstallConfirmedEvent sent by the UpgradePackageCancelInstaller. Releases the cancel installer.
