@@ -60,7 +60,7 @@ public class UpgradePackageShadowData
 		if (theUpgradePackageBasedOn != null) {
 			// Clones only the array, so later changes to the caller's array are not seen here, but
 			// the BasedOnContainer elements are shared.
-			this.myBasedOns = (BasedOnContainer[]) theUpgradePackageBasedOn.clone();
+			this.myBasedOns = theUpgradePackageBasedOn.clone();
 		}
 	}
 
@@ -81,7 +81,7 @@ public class UpgradePackageShadowData
 		this.myIsNSI_ElementsPresent = aTypeOfNSIElementPresentInUPC;
 		this.myIsObsoleteLmUp = aIsObsoleteLmUp;
 		if (theUpgradePackageBasedOn != null) {
-			this.myBasedOns = (BasedOnContainer[]) theUpgradePackageBasedOn.clone();
+			this.myBasedOns = theUpgradePackageBasedOn.clone();
 		}
 	}
 

@@ -88,7 +88,7 @@ public class DeleteRequestEvent extends EventObject
 		if (anRemovedJavaLMsAtPreUpgrade != null) {
 			// Clones only the array; the String elements are immutable, so later changes to the
 			// caller's array are not seen here.
-			this.myRemovedJavaLMsAtPreUpgrade = (String[])anRemovedJavaLMsAtPreUpgrade.clone( );
+			this.myRemovedJavaLMsAtPreUpgrade = anRemovedJavaLMsAtPreUpgrade.clone( );
 		}
 		
 	}

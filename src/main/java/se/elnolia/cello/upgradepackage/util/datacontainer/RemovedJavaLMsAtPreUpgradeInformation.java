@@ -21,7 +21,7 @@ public class RemovedJavaLMsAtPreUpgradeInformation extends SystemUpgradeEvent
     if(removedJavaLMs != null) {
       // Shallow copy of the array, so later changes to the caller's array don't reach this event;
       // a null argument leaves the field null.
-      myRemovedJavaLMs = (String[])removedJavaLMs.clone();
+      myRemovedJavaLMs = removedJavaLMs.clone();
     }
   }
 	

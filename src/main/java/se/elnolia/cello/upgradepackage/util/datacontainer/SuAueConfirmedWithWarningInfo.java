@@ -37,7 +37,7 @@ public class SuAueConfirmedWithWarningInfo extends UpgradeProgressInformation
     if(actionDatas != null) {
       // Shallow array copy: the caller's array can be changed afterwards without affecting this
       // event, but the ActionResultData elements are shared.
-      myActionResultDatas = (ActionResultData[])actionDatas.clone();
+      myActionResultDatas = actionDatas.clone();
     }
   }
   

@@ -35,7 +35,7 @@ public class SuAueFailureInformation extends UpgradeProgressInformation
     if(actionDatas != null) {
       // Shallow copy; the array is left null when null is passed, and the elements are shared with
       // the caller.
-      myActionResultDatas = (ActionResultData[])actionDatas.clone();
+      myActionResultDatas = actionDatas.clone();
     }
   }
   

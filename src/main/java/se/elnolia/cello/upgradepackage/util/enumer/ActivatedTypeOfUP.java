@@ -78,7 +78,7 @@ public class ActivatedTypeOfUP extends EnumInt {
    * Returns a copy so callers cannot change the shared array.
    */
   public static String[] getExistingDescriptions() {
-    return (String[])existingDescriptions.clone();
+    return existingDescriptions.clone();
   }
   
   /**

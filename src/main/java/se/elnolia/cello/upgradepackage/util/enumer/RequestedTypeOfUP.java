@@ -105,7 +105,7 @@ public class RequestedTypeOfUP extends EnumInt{
 		//if input value is invalid, warning trace is generated and default value (Adapted) is returned
 		Trace.warning(actualTypeOfUPClass != null ? actualTypeOfUPClass : (actualTypeOfUPClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.RequestedTypeOfUP")), "getInstance(int aValue)", "Received value doesn't match any value defined in EnumInt RequestedTypeOfUP,\n\treceived value: " + value + "\n" + 
 				"\treturning instance of default type (Adapted)");		
-		return (RequestedTypeOfUP) Adapted;
+		return Adapted;
 	}
 
 	public static boolean isValueValid(int value) {
