@@ -126,7 +126,7 @@ public class UpgradePackageShadowCreator
   ProductDataContainer anUpgradePackageProductInfo = null;
   UpgradePackageCreateAttributeData anUpgradePackageCreateAttributeData = null;
   BaseUP_Data aBaseUP_Data= null;
-  SingletonMoFactory myLife = null;
+  SingletonMoFactory theSwManagementFactory = null;
   
   Iterator  listOfUpPkgAttributeData  = anUpgradePackagesShadowData.iterator();
 	while( listOfUpPkgAttributeData.hasNext() )
@@ -154,11 +154,11 @@ public class UpgradePackageShadowCreator
       Trace.debug(UpgradePackageShadowCreator.class, 20, "createShadowUpgradePackages ( Coordinator aContext, Collection anUpgradePackagesShadowData )","\n\t create Shadow for::::::::: '"+ anUpgradePackageProductInfo.toString());
     }   
                                       
-    myLife = (SingletonMoFactory)MoFactoryMgr.instance().lookup("SwManagement");
+    theSwManagementFactory = (SingletonMoFactory)MoFactoryMgr.instance().lookup("SwManagement");
     // A product named InitialUP keeps its own name instead of the Virtual_ form.
     if ( anUpgradePackageProductInfo.getName().equals("InitialUP"))
     {
-      UpgradePackageMoImpl.create(  myLife.getMo(),
+      UpgradePackageMoImpl.create(  theSwManagementFactory.getMo(),
                                       "InitialUP", // name 
                                       anUpgradePackageShadowData, // anUpGradPackageShadowData
                                       anUpgradePackageCreateAttributeData, // attributesData
@@ -167,7 +167,7 @@ public class UpgradePackageShadowCreator
     }
     else
     {
-      UpgradePackageMoImpl.create(  myLife.getMo(), 
+      UpgradePackageMoImpl.create(  theSwManagementFactory.getMo(), 
                                       "Virtual_" + suffix + "_of_" + anUpgradePackageProductInfo.getNumber() + "_" + anUpgradePackageProductInfo.getRevision(), // name
                                       anUpgradePackageShadowData, // anUpGradPackageShadowData
                                       anUpgradePackageCreateAttributeData, // attributesData

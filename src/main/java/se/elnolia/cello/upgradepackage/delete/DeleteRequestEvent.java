@@ -68,7 +68,7 @@ public class DeleteRequestEvent extends EventObject
 							  final int aCurrentState,
 							  final long aPreviousJavaHeapSize,
 							  final String [] anRemovedJavaLMsAtPreUpgrade,
-							  final int theAPreUpgradeExecutingPhase) {
+							  final int aPreUpgradeExecutingPhase) {
 		super(source);
 
 		this.myUP_MoLdn = aUP_MoLdn;
@@ -82,7 +82,7 @@ public class DeleteRequestEvent extends EventObject
 		this.myPreviousState = aPreviousState;
 		this.myCurrentState = aCurrentState;
 		this.myPreviousJavaHeapSize = aPreviousJavaHeapSize;
-		this.myPreUpgradeExecutingPhase = theAPreUpgradeExecutingPhase;
+		this.myPreUpgradeExecutingPhase = aPreUpgradeExecutingPhase;
 		// A null list stays null, so getRemovedJavaLMsAtPreUpgrade() then throws a
 		// NullPointerException.
 		if (anRemovedJavaLMsAtPreUpgrade != null) {

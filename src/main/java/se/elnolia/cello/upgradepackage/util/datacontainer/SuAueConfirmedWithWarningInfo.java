@@ -20,19 +20,15 @@ public class SuAueConfirmedWithWarningInfo extends UpgradeProgressInformation
   private TypeOfAUE myTypeOfAUE = null;
   private ActionResultData[] myActionResultDatas = null;
   
-  /**
-   * The parameters reuse the field names, so the assignments below need the this. prefix to reach
-   * the fields.
-   */
   public SuAueConfirmedWithWarningInfo(Object source
-    , final String myParticipatorName
-    , final TypeOfAUE myTypeOfAUE
+    , final String aParticipatorName
+    , final TypeOfAUE aTypeOfAUE
     , final ActionResultData[] actionDatas) {
     
     super(source);
     
-    this.myParticipatorName = myParticipatorName;
-    this.myTypeOfAUE = myTypeOfAUE;
+    this.myParticipatorName = aParticipatorName;
+    this.myTypeOfAUE = aTypeOfAUE;
     
     if(actionDatas != null) {
       // Shallow array copy: the caller's array can be changed afterwards without affecting this

@@ -19,18 +19,15 @@ public class SuAueFailureInformation extends UpgradeProgressInformation
   private TypeOfAUE myTypeOfAUE = null;
   private ActionResultData[] myActionResultDatas = null;
   
-  /**
-   * The parameters reuse the field names, so only this.-qualified assignments set the fields.
-   */
   public SuAueFailureInformation(Object source
-    , final String myParticipatorName
-    , final TypeOfAUE myTypeOfAUE
+    , final String aParticipatorName
+    , final TypeOfAUE aTypeOfAUE
     , final ActionResultData[] actionDatas) {
     
     super(source);
     
-    this.myParticipatorName = myParticipatorName;
-    this.myTypeOfAUE = myTypeOfAUE;
+    this.myParticipatorName = aParticipatorName;
+    this.myTypeOfAUE = aTypeOfAUE;
     
     if(actionDatas != null) {
       // Shallow copy; the array is left null when null is passed, and the elements are shared with
