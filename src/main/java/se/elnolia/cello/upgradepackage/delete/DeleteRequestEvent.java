@@ -68,7 +68,7 @@ public class DeleteRequestEvent extends EventObject
 							  final int aCurrentState,
 							  final long aPreviousJavaHeapSize,
 							  final String [] anRemovedJavaLMsAtPreUpgrade,
-							  final int theAPreUpgradeExecutingPhase) {
+							  final int aPreUpgradeExecutingPhase) {
 		super(source);
 
 		this.myUP_MoLdn = aUP_MoLdn;
@@ -82,13 +82,13 @@ public class DeleteRequestEvent extends EventObject
 		this.myPreviousState = aPreviousState;
 		this.myCurrentState = aCurrentState;
 		this.myPreviousJavaHeapSize = aPreviousJavaHeapSize;
-		this.myPreUpgradeExecutingPhase = theAPreUpgradeExecutingPhase;
+		this.myPreUpgradeExecutingPhase = aPreUpgradeExecutingPhase;
 		// A null list stays null, so getRemovedJavaLMsAtPreUpgrade() then throws a
 		// NullPointerException.
 		if (anRemovedJavaLMsAtPreUpgrade != null) {
 			// Clones only the array; the String elements are immutable, so later changes to the
 			// caller's array are not seen here.
-			this.myRemovedJavaLMsAtPreUpgrade = (String[])anRemovedJavaLMsAtPreUpgrade.clone( );
+			this.myRemovedJavaLMsAtPreUpgrade = anRemovedJavaLMsAtPreUpgrade.clone( );
 		}
 		
 	}
