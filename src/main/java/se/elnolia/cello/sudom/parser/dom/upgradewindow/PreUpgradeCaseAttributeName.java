@@ -48,9 +48,7 @@ public class PreUpgradeCaseAttributeName extends AttributeProperty implements At
         {
             if (isMandatory)
             {
-                // The class passed here is looked up by name on first use and cached in a static
-                // field for later calls.
-                errorAttributeMissing((upgradeCaseAttributeNameClass == null ? (upgradeCaseAttributeNameClass = loadClass("se.elnolia.cello.sudom.parser.dom.upgradewindow.PreUpgradeCaseAttributeName")) : upgradeCaseAttributeNameClass), "validate(String aValue, Locator aLocator, boolean anIsTransform)",OldUpgradePackageSubElementName.PreUpgradeCase.getValue(), super
+                errorAttributeMissing(PreUpgradeCaseAttributeName.class, "validate(String aValue, Locator aLocator, boolean anIsTransform)",OldUpgradePackageSubElementName.PreUpgradeCase.getValue(), super
                                 .getValue(), aLocator);
             }
         }
@@ -84,23 +82,5 @@ public class PreUpgradeCaseAttributeName extends AttributeProperty implements At
     public int hashCode()
     {
         return super.hashCode();
-    }
-    /**
-     * Class cache for the missing-attribute error. It starts null and is filled by the first
-     * lookup.
-     */
-    static Class upgradeCaseAttributeNameClass;
-
-    // Resolves a class by name, failing with NoClassDefFoundError when it is absent.
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException classnotfoundexception)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
-        }
     }
 }

@@ -56,9 +56,7 @@ public class UpgradeCaseAttributeName extends AttributeProperty implements Attri
         {
             if (isMandatory)
             {
-                // The class reference is resolved by name once and then reused from the static
-                // field.
-                errorAttributeMissing((upgradeCaseAttributeNameClass == null ? (upgradeCaseAttributeNameClass = loadClass("se.elnolia.cello.sudom.parser.dom.upgradewindow.UpgradeCaseAttributeName")) : upgradeCaseAttributeNameClass), "validate(String aValue, Locator aLocator, boolean anIsTransform)",OldUpgradePackageSubElementName.UpgradeCase.getValue(), super
+                errorAttributeMissing(UpgradeCaseAttributeName.class, "validate(String aValue, Locator aLocator, boolean anIsTransform)",OldUpgradePackageSubElementName.UpgradeCase.getValue(), super
                                 .getValue(), aLocator);
             }
         }
@@ -93,19 +91,5 @@ public class UpgradeCaseAttributeName extends AttributeProperty implements Attri
     public int hashCode()
     {
         return super.hashCode();
-    }
-    static Class upgradeCaseAttributeNameClass;
-
-    // Resolves a class by name, failing with NoClassDefFoundError when it is absent.
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException classnotfoundexception)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
-        }
     }
 }
