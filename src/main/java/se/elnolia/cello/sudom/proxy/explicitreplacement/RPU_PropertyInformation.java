@@ -32,22 +32,22 @@ public class RPU_PropertyInformation extends RPU_BaseInformation
 	 */
 	
 	public RPU_PropertyInformation(
-					String aRP_Label1, 
+					String anOldRP_Label1, 
 					String anOldRP_Label2, 
 					RPU_NormalisationModeEnum anRPU_NormalisationModeEnum, 
 					RPU_ReplicationModeEnum anRPU_ReplicationModeEnum, 
 					RPU_SwitchOverModeEnum anRPU_SwitchOverModeEnum,
 					boolean isOneLegged, 
-					String aRP_Label2, 
+					String aNewRP_Label, 
 					Boolean isForDeviceProgram)
 	{
-		super(aRP_Label1);
+		super(anOldRP_Label1);
 		oldRP_Label2 = anOldRP_Label2;
 		rpuNormalisationMode = anRPU_NormalisationModeEnum;
 		rpuReplicationMode = anRPU_ReplicationModeEnum;
 		rpuSwitchOverMode = anRPU_SwitchOverModeEnum;
 		this.isOneLegged = isOneLegged;
-		newRP_Label = aRP_Label2;
+		newRP_Label = aNewRP_Label;
 		this.isForDeviceProgram = isForDeviceProgram;
 	} // RPU_PropertyInformation
 	
