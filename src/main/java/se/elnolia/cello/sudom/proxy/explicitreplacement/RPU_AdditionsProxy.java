@@ -45,7 +45,6 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 		Iterator i = myRPU_Additions.iterator();
 		RpuAddition anRpuAddition = null;
 		Collection theRPUsToBeModified = new LinkedList();
-		RPU_ModificationInformation anRPU_ModificationInformation = null;
 		while (i.hasNext())
 		{
 			anRpuAddition = (RpuAddition) i.next();
@@ -54,10 +53,9 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 			if ("yes".equals(anRpuAddition.getModifyExisting()))
 			{
 				// getNewRpus() returns a non-empty collection.  Only the first element of the collection is of interest.
-				anRPU_ModificationInformation = getRPU_ModificationInformation(anRpuAddition.getOldRpu(), anRpuAddition.getOldRpu2(), (NewRpu) anRpuAddition.getNewRpus().elementAt(0));
 				// The result keeps the order of the additions collection, because LinkedList
 				// appends.
-				theRPUsToBeModified.add(anRPU_ModificationInformation);
+				theRPUsToBeModified.add(getRPU_ModificationInformation(anRpuAddition.getOldRpu(), anRpuAddition.getOldRpu2(), (NewRpu) anRpuAddition.getNewRpus().elementAt(0)));
 			} // if -it is assumed that this leaf is nil - no action taken
 		} // while
 		if (UpgradeTrace.valid(getClass(), 26))
@@ -77,7 +75,6 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 		Iterator i = myRPU_Additions.iterator();
 		RpuAddition anRpuAddition = null;
 		Collection theRPUsToBeCopiedFromOneRPU = new LinkedList();
-		RPU_CopyFromOneRPU_Information anRPU_CopyFromOneRPU_Information = null;
 		while (i.hasNext())
 		{
 			anRpuAddition = (RpuAddition) i.next();
@@ -85,8 +82,7 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 			// OldRpu2 picks the one-source case.
 			if (!"yes".equals(anRpuAddition.getModifyExisting()) && anRpuAddition.getOldRpu2() == null)
 			{
-				anRPU_CopyFromOneRPU_Information = getRPU_CopyFromOneRPU_Information(anRpuAddition.getOldRpu(), anRpuAddition.getNewRpus());
-				theRPUsToBeCopiedFromOneRPU.add(anRPU_CopyFromOneRPU_Information);
+				theRPUsToBeCopiedFromOneRPU.add(getRPU_CopyFromOneRPU_Information(anRpuAddition.getOldRpu(), anRpuAddition.getNewRpus()));
 			} // if -it is assumed that this leaf is nil - no action taken
 		} // while
 		if (UpgradeTrace.valid(getClass(), 26))
@@ -105,7 +101,6 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 		Iterator i = myRPU_Additions.iterator();
 		RpuAddition anRpuAddition = null;
 		Collection theRPUsToBeCopiedFromTwoRPUs = new LinkedList();
-		RPU_CopyFromTwoRPUsInformation anRPU_CopyFromTwoRPUsInformation = null;
 		while (i.hasNext())
 		{
 			anRpuAddition = (RpuAddition) i.next();
@@ -113,8 +108,7 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 			{
 				// Every NewRpu in the vector is converted, unlike the modify case, which uses only
 				// the first one.
-				anRPU_CopyFromTwoRPUsInformation = getRPU_CopyFromTwoRPUsInformation(anRpuAddition.getOldRpu(), anRpuAddition.getOldRpu2(), anRpuAddition.getNewRpus());
-				theRPUsToBeCopiedFromTwoRPUs.add(anRPU_CopyFromTwoRPUsInformation);
+				theRPUsToBeCopiedFromTwoRPUs.add(getRPU_CopyFromTwoRPUsInformation(anRpuAddition.getOldRpu(), anRpuAddition.getOldRpu2(), anRpuAddition.getNewRpus()));
 			} // if -it is assumed that this leaf is nil - no action taken
 		} // while
 		if (UpgradeTrace.valid(getClass(), 26))
@@ -134,13 +128,11 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 		RPU_BaseInformation anRPU_BaseInformation = new RPU_BaseInformation(anOldRPU.getRpLabel());
 		Iterator i = aNewRPUs.iterator();
 		NewRpu aNewRPU = null;
-		RPU_PropertyInformation anRPU_PropertyInformation = null;
 		Collection theRPU_PropertyInformationCollection = new LinkedList();
 		while (i.hasNext())
 		{
 			aNewRPU = (NewRpu) i.next();
-			anRPU_PropertyInformation = getRPU_PropertyInformationForCopyRPU(aNewRPU);
-			theRPU_PropertyInformationCollection.add(anRPU_PropertyInformation);
+			theRPU_PropertyInformationCollection.add(getRPU_PropertyInformationForCopyRPU(aNewRPU));
 		}
 		// Property entries follow the order of the NewRpu vector, one entry for each NewRpu.
 		return new RPU_CopyFromOneRPU_Information(anRPU_BaseInformation, theRPU_PropertyInformationCollection);
@@ -156,13 +148,11 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 		RPU_BaseInformation anOldRPU_2_BaseInformation = new RPU_BaseInformation(anOldRPU_2.getRpLabel());
 		Iterator i = aNewRPUs.iterator();
 		NewRpu aNewRPU = null;
-		RPU_PropertyInformation anRPU_PropertyInformation = null;
 		Collection theRPU_PropertyInformationCollection = new LinkedList();
 		while (i.hasNext())
 		{
 			aNewRPU = (NewRpu) i.next();
-			anRPU_PropertyInformation = getRPU_PropertyInformationForCopyRPU(aNewRPU);
-			theRPU_PropertyInformationCollection.add(anRPU_PropertyInformation);
+			theRPU_PropertyInformationCollection.add(getRPU_PropertyInformationForCopyRPU(aNewRPU));
 		}
 		return new RPU_CopyFromTwoRPUsInformation(anOldRPU_BaseInformation, anOldRPU_2_BaseInformation, theRPU_PropertyInformationCollection);
 	} // getRPU_CopyFromTwoRPUsInformation
@@ -181,15 +171,12 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 		if (anOldRpu2 != null)
 			anOldRP_Label2 = anOldRpu2.getRpLabel();
 
-		String aNewRPU_NormalisationMode = aNewRPU.getNormalisation();
 		// A missing or unrecognised mode gives null, which is passed on as "not set".
-		RPU_NormalisationModeEnum theRPU_NormalisationModeEnum = getNormalisationMode(aNewRPU_NormalisationMode);
+		RPU_NormalisationModeEnum theRPU_NormalisationModeEnum = getNormalisationMode(aNewRPU.getNormalisation());
 
-		String aNewRPU_ReplicationMode = aNewRPU.getReplication();
-		RPU_ReplicationModeEnum theRPU_ReplicationModeEnum = getReplicationMode(aNewRPU_ReplicationMode);
+		RPU_ReplicationModeEnum theRPU_ReplicationModeEnum = getReplicationMode(aNewRPU.getReplication());
 
-		String aNewRPU_SwitchOverMode = aNewRPU.getSwitchOver();
-		RPU_SwitchOverModeEnum theRPU_SwitchOverModeEnum = getSwitchOverMode(aNewRPU_SwitchOverMode);
+		RPU_SwitchOverModeEnum theRPU_SwitchOverModeEnum = getSwitchOverMode(aNewRPU.getSwitchOver());
 
 		boolean needsOneChannel = false;
 		// Only the exact string "yes" sets one-legged; null or any other value leaves it false.
@@ -206,8 +193,7 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 
 		String aNewRPU_RP_Label = aNewRPU.getRpLabel();
 
-		RPU_PropertyInformation anRPU_PropertyInformation = new RPU_PropertyInformation(anOldRP_Label1, anOldRP_Label2, theRPU_NormalisationModeEnum, theRPU_ReplicationModeEnum, theRPU_SwitchOverModeEnum, needsOneChannel, aNewRPU_RP_Label, isForDeviceProgram);
-		return new RPU_ModificationInformation(anRPU_PropertyInformation);
+		return new RPU_ModificationInformation(new RPU_PropertyInformation(anOldRP_Label1, anOldRP_Label2, theRPU_NormalisationModeEnum, theRPU_ReplicationModeEnum, theRPU_SwitchOverModeEnum, needsOneChannel, aNewRPU_RP_Label, isForDeviceProgram));
 	} // getRPU_ModificationInformation
 
 	/**
@@ -225,14 +211,11 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface
 		if ("yes".equals(aNewRPU.getReverseRelations()))
 			isReverseRelations = true;
 
-		String aNewRPU_NormalisationMode = aNewRPU.getNormalisation();
-		RPU_NormalisationModeEnum theRPU_NormalisationModeEnum = getNormalisationMode(aNewRPU_NormalisationMode);
+		RPU_NormalisationModeEnum theRPU_NormalisationModeEnum = getNormalisationMode(aNewRPU.getNormalisation());
 
-		String aNewRPU_ReplicationMode = aNewRPU.getReplication();
-		RPU_ReplicationModeEnum theRPU_ReplicationModeEnum = getReplicationMode(aNewRPU_ReplicationMode);
+		RPU_ReplicationModeEnum theRPU_ReplicationModeEnum = getReplicationMode(aNewRPU.getReplication());
 
-		String aNewRPU_SwitchOverMode = aNewRPU.getSwitchOver();
-		RPU_SwitchOverModeEnum theRPU_SwitchOverModeEnum = getSwitchOverMode(aNewRPU_SwitchOverMode);
+		RPU_SwitchOverModeEnum theRPU_SwitchOverModeEnum = getSwitchOverMode(aNewRPU.getSwitchOver());
 
 		// The flag is the inverse of the leaf. For example, createOnlyIfNotExisting="yes" gives
 		// false, while an absent leaf or any other value gives true.

@@ -90,14 +90,12 @@ public class UpgradeCaseRefWithRepertoireReplacements
 
 		// Reduce aRepertoireReplacements to repertoire names that are actually used
 		
-		Collection theRepertoireReplacementsData = null;
 		Iterator i = null, oldRepsData = null;
 		RepertoireReplacementInformation anRepertoireReplacementInformation = null;
 		String anOldRepertoireName = null;
 		// Each source entry may list several old names. Each old name that is in use becomes its
 		// own entry with a single old name.
-		theRepertoireReplacementsData = aRepertoireReplacements.getRepertoireReplacementsData();
-		i = theRepertoireReplacementsData.iterator();
+		i = aRepertoireReplacements.getRepertoireReplacementsData().iterator();
 		while (i.hasNext())
 		{
 			anRepertoireReplacementInformation = (RepertoireReplacementInformation) i.next();
