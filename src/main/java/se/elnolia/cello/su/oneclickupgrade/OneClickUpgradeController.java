@@ -309,7 +309,7 @@ public class OneClickUpgradeController implements Runnable, Resource {
 											.getOneClickUpgradeUP_ProductRevision());
 		}
 
-		boolean theIsTrue = false;
+		boolean theIsOneClickUpgrade = false;
 
 		// Both product number and revision must match the single stored entry. A null argument
 		// throws NullPointerException; a null stored value just gives false.
@@ -317,15 +317,15 @@ public class OneClickUpgradeController implements Runnable, Resource {
 				.getOneClickUpgradeUP_ProductNumber())
 				&& aRev.equals(UpgradeDB_StorageUtil
 						.getOneClickUpgradeUP_ProductRevision())) {
-			theIsTrue = true;
+			theIsOneClickUpgrade = true;
 		}
 
 		if (Trace.valid(OneClickUpgradeController.class, 20)) {
 			Trace.debug(OneClickUpgradeController.class, 20,
 					"isOneClickUpgrade(String aProdNo, String aRev)",
-					"RETURNS - theIsTrue: " + theIsTrue);
+					"RETURNS - theIsOneClickUpgrade: " + theIsOneClickUpgrade);
 		}
 
-		return theIsTrue;
+		return theIsOneClickUpgrade;
 	}
 }

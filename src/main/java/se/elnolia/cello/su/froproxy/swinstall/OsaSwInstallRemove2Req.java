@@ -28,9 +28,9 @@ public class OsaSwInstallRemove2Req extends UnlinkedSignal {
 
 	@Override
 	public void initSend() {
-		SignalOutputStream ls = getSignalOutputStream();
+		SignalOutputStream signaloutputstream = getSignalOutputStream();
 		try {
-			ls.writeS8Array(mySrcFile);
+			signaloutputstream.writeS8Array(mySrcFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -29,8 +29,8 @@ public class ActualTypeOfUP extends EnumInt {
     public static final ActualTypeOfUP Undefined = new ActualTypeOfUP(6, "Undefined");
 
 
-    private ActualTypeOfUP(final int i, final String aValue) {
-	super(i, aValue);
+    private ActualTypeOfUP(final int aValue, final String aDescription) {
+	super(aValue, aDescription);
     }
 
     /**
