@@ -19,13 +19,13 @@ public class UpgradeConvertMoClassAndStepInfoConstants {
      * The full names of the converted MO classes.
      */
     public static String[] getSuConvertMoClassNames() {
-        return (String[]) theSuConvertMoClassNames.clone();
+        return theSuConvertMoClassNames.clone();
     }
 
     /**
      * The full names of the converter steps, in the order the platform runs them.
      */
     public static String[] getSuConvertStepClassNames() {
-        return (String[]) theSuConvertStepClassNames.clone();
+        return theSuConvertStepClassNames.clone();
     }
 }
