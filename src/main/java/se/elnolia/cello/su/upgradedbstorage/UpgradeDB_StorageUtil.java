@@ -113,9 +113,8 @@ public class UpgradeDB_StorageUtil {
 	}
 	
 	public static void saveNewActiveUP_ProductNumber(String aProductNumber) throws UpgradeDB_StorageHandlerException {
-		// The trace source class is resolved lazily on first use and cached in utilClass.
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"saveNewActiveUP_ProductNumber(String aProductNumber)",
 				"aProductNumber: " + aProductNumber);
 		}
@@ -123,8 +122,8 @@ public class UpgradeDB_StorageUtil {
 	}
 	
 	public static void saveNewActiveUP_ProductRevision(String aProductRevision) throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"saveNewActiveUP_ProductRevision(String aProductRevision)",
 				"aProductRevision: " + aProductRevision);
 		}
@@ -137,8 +136,8 @@ public class UpgradeDB_StorageUtil {
 	 * too.
 	 */
 	public static void saveOneClickUpgradeUP_ProductNumber(String aProductNumber) throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"saveOneClickUpgradeUP_ProductNumber(String aProductNumber)",
 				"aProductNumber: " + aProductNumber);
 		}
@@ -153,8 +152,8 @@ public class UpgradeDB_StorageUtil {
 	 * number is stored and isOneClickUpgradeExisting returns false.
 	 */
 	public static void saveOneClickUpgrade(String aProductNumber, String aProductRevision) throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"saveOneClickUpgradeUP_ProductNumber(String aProductNumber, String aProductRevision)",
 				"aProductNumber: " + aProductNumber + "\n\taProductRevision: " + aProductRevision);
 		}
@@ -300,8 +299,8 @@ public class UpgradeDB_StorageUtil {
 	}
 	
 	public static String getNewActiveUP_ProductNumber() throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"getNewActiveUP_ProductNumber()");
 		}
 		return  myUpgradeDB_StorageHandler.getAttribute(NEW_ACTIVE_UP_PRODUCT_NUMBER);
@@ -309,8 +308,8 @@ public class UpgradeDB_StorageUtil {
 	
 	
 	public static String getNewActiveUP_ProductRevision() throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"getNewActiveUP_ProductRevision()");
 		}
 		return  myUpgradeDB_StorageHandler.getAttribute(NEW_ACTIVE_UP_PRODUCT_REVISION);
@@ -330,16 +329,16 @@ public class UpgradeDB_StorageUtil {
 		}
 	
 	public static String getOneClickUpgradeUP_ProductNumber() throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"getOneClickUpgradeUP_ProductNumber()");
 		}
 		return  myUpgradeDB_StorageHandler.getAttribute(ONE_CLICK_UPGRADE_PRODUCT_NUMBER);
 	}
 	
 	public static String getOneClickUpgradeUP_ProductRevision() throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"getOneClickUpgradeUP_ProductRevision()");
 		}
 		return  myUpgradeDB_StorageHandler.getAttribute(ONE_CLICK_UPGRADE_PRODUCT_REVISION);
@@ -378,8 +377,8 @@ public class UpgradeDB_StorageUtil {
 	 ****************************************************************************************************/
 	
 	public static boolean isNewActiveUP_Existing() throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"isNewActiveUP_Existing()");
 		}
 		// Only true when both attributes are stored; a missing revision counts as no new active
@@ -395,8 +394,8 @@ public class UpgradeDB_StorageUtil {
 	 ****************************************************************************************************/
 	
 	public static boolean isOneClickUpgradeExisting() throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"isOneClickUpgradeExisting()");
 		}
 		if ((myUpgradeDB_StorageHandler.getAttribute(ONE_CLICK_UPGRADE_PRODUCT_NUMBER) != null) &&
@@ -413,8 +412,8 @@ public class UpgradeDB_StorageUtil {
 	}
 	
 	public static void removeNewActiveUP() throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"removeNewActiveUP()");
 		}
 		// Both product number and revision must be present for anything to be removed; a lone
@@ -427,8 +426,8 @@ public class UpgradeDB_StorageUtil {
 	}
 	
 	public static void removeOneClickUpgrade() throws UpgradeDB_StorageHandlerException {
-		if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20)){
-			Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 20, 
+		if (Trace.valid(UpgradeDB_StorageUtil.class, 20)){
+			Trace.debug(UpgradeDB_StorageUtil.class, 20, 
 					"removeOneClickUpgrade()");
 		}
 		// Both attributes must be present for removal; if only one was saved, e.g. by
@@ -482,7 +481,7 @@ public class UpgradeDB_StorageUtil {
 	 */
 	public static void logUpgradeDB(String aTxt) {
 		try {
-			if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 40)) {
+			if (Trace.valid(UpgradeDB_StorageUtil.class, 40)) {
 				Trace.debug("logUpgradeDB(String msg)", 
 						aTxt 
 						+ "\n\t" + EXECUTED_FROM_STATE +  				   			" is " +	myUpgradeDB_StorageHandler.getAttribute(EXECUTED_FROM_STATE) 
@@ -497,8 +496,8 @@ public class UpgradeDB_StorageUtil {
 				}
 		} catch (UpgradeDB_StorageHandlerException e) {
 			// A failed read only suppresses the trace output; nothing is returned or rethrown.
-			if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 40)) {
-				Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 40, "logUpgradeDB()", 
+			if (Trace.valid(UpgradeDB_StorageUtil.class, 40)) {
+				Trace.debug(UpgradeDB_StorageUtil.class, 40, "logUpgradeDB()", 
 						"It is not possible to fetch attributes of UpgradeDB_Storage" +
 						"Assuming that RESUME PM AT STOP, SUSPEND PM or Upgrade With Stop are not saved i.e. return FALSE" +
 						"\n\tUpgradeDB_StorageHandlerException caught: " + e.toString());
@@ -514,7 +513,7 @@ public class UpgradeDB_StorageUtil {
 	 */
 	public static void logUpgradeDB() {
 		try {
-			if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 40)) {
+			if (Trace.valid(UpgradeDB_StorageUtil.class, 40)) {
 				Trace.debug("logUpgradeDB()", 
 						"Upgrade DB data :\n\t" + 
 						EXECUTED_FROM_STATE +  				   			" is " +	myUpgradeDB_StorageHandler.getAttribute(EXECUTED_FROM_STATE) + "\n\t" + 
@@ -528,8 +527,8 @@ public class UpgradeDB_StorageUtil {
 						NEW_ACTIVE_UP_PRODUCT_REVISION +  	" is '" +	myUpgradeDB_StorageHandler.getAttribute(NEW_ACTIVE_UP_PRODUCT_REVISION) + "'");					
 				}
 		} catch (UpgradeDB_StorageHandlerException e) {
-			if (Trace.valid((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 40)) {
-				Trace.debug((utilClass == null) ? (utilClass = classForName("se.elnolia.cello.su.upgradedbstorage.UpgradeDB_StorageUtil")) : utilClass, 40, "logUpgradeDB()", 
+			if (Trace.valid(UpgradeDB_StorageUtil.class, 40)) {
+				Trace.debug(UpgradeDB_StorageUtil.class, 40, "logUpgradeDB()", 
 						"It is not possible to fetch attributes of UpgradeDB_Storage" +
 						"Assuming that RESUME PM AT STOP, SUSPEND PM or Upgrade With Stop are not saved i.e. return FALSE" +
 						"\n\tUpgradeDB_StorageHandlerException caught: " + e.toString());
@@ -615,14 +614,4 @@ public class UpgradeDB_StorageUtil {
 		}
 		return filePathsString;
 	}
-
-	// Resolves the class used as trace source
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}
-	static Class utilClass;
 }
