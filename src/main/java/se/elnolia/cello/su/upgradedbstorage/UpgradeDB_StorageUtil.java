@@ -47,8 +47,7 @@ public class UpgradeDB_StorageUtil {
 	}
 
 	public static boolean existsCertCrlPrograms() throws UpgradeDB_StorageHandlerException {
-			String myCertCrlPrograms = myUpgradeDB_StorageHandler.getAttribute(PROGRAMS_CERT_CRL);
-			if (myCertCrlPrograms != null)
+			if (myUpgradeDB_StorageHandler.getAttribute(PROGRAMS_CERT_CRL) != null)
 				return true;
 			return false;
 	}
@@ -200,8 +199,7 @@ public class UpgradeDB_StorageUtil {
 		 ****************************************************************************************************/
 		
 		public static boolean isLoadedCertInfoExisting(CrlAndCertificateLM_InfoContainer aCertInfoContainer) throws UpgradeDB_StorageHandlerException {
-			String attrName = getLoadedCertInfoAttrName(aCertInfoContainer);
-			if (myUpgradeDB_StorageHandler.getAttribute(attrName) != null)
+			if (myUpgradeDB_StorageHandler.getAttribute(getLoadedCertInfoAttrName(aCertInfoContainer)) != null)
 				return true;
 			else
 				return false;
@@ -213,9 +211,7 @@ public class UpgradeDB_StorageUtil {
 		 * that pair.
 		 */
 		public static void saveLoadedCertInfo(CrlAndCertificateLM_InfoContainer aCertInfoContainer) throws UpgradeDB_StorageHandlerException {
-			String attrName = getLoadedCertInfoAttrName(aCertInfoContainer);
-			String filePathsString = getFilePathsString(aCertInfoContainer);
-			myUpgradeDB_StorageHandler.setAttribute(attrName, filePathsString);
+			myUpgradeDB_StorageHandler.setAttribute(getLoadedCertInfoAttrName(aCertInfoContainer), getFilePathsString(aCertInfoContainer));
 		}
 		
 		
@@ -229,9 +225,7 @@ public class UpgradeDB_StorageUtil {
 			Iterator loadedCertInfoAttrNamesIt = loadedCertInfoAttrNames.iterator();
 			
 			while (loadedCertInfoAttrNamesIt.hasNext()) {
-				String attrName = (String) loadedCertInfoAttrNamesIt.next();
-				CrlAndCertificateLM_InfoContainer aCert = createLoadedCertInfo(attrName);
-				loadedCertInfo.add(aCert);
+				loadedCertInfo.add(createLoadedCertInfo((String) loadedCertInfoAttrNamesIt.next()));
 			}
 			return loadedCertInfo;
 		}
@@ -249,8 +243,7 @@ public class UpgradeDB_StorageUtil {
 		}
 		
 		public static void removeLoadedCertInfo(CrlAndCertificateLM_InfoContainer aCertInfoContainer) throws UpgradeDB_StorageHandlerException {
-			String attrName = getLoadedCertInfoAttrName(aCertInfoContainer);
-			myUpgradeDB_StorageHandler.removeAttribute(attrName);
+			myUpgradeDB_StorageHandler.removeAttribute(getLoadedCertInfoAttrName(aCertInfoContainer));
 		}
 		
 		
@@ -284,8 +277,7 @@ public class UpgradeDB_StorageUtil {
 		 ****************************************************************************************************/
 		
 	public static boolean isNameOfCreatedSU_CV_Existing() throws UpgradeDB_StorageHandlerException {
-				String nameOfCreatedSU_CV = myUpgradeDB_StorageHandler.getAttribute(NAME_OF_CREATED_SU_CV);
-				if (nameOfCreatedSU_CV != null)
+				if (myUpgradeDB_StorageHandler.getAttribute(NAME_OF_CREATED_SU_CV) != null)
 					return true;
 				return false;	
 	}
