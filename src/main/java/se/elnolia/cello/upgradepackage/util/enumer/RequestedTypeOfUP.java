@@ -103,7 +103,7 @@ public class RequestedTypeOfUP extends EnumInt{
 			return (RequestedTypeOfUP) requestedTypeOfUP;
 		}
 		//if input value is invalid, warning trace is generated and default value (Adapted) is returned
-		Trace.warning(requestedTypeOfUPClass != null ? requestedTypeOfUPClass : (requestedTypeOfUPClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.RequestedTypeOfUP")), "getInstance(int aValue)", "Received value doesn't match any value defined in EnumInt RequestedTypeOfUP,\n\treceived value: " + value + "\n" + 
+		Trace.warning(RequestedTypeOfUP.class, "getInstance(int aValue)", "Received value doesn't match any value defined in EnumInt RequestedTypeOfUP,\n\treceived value: " + value + "\n" + 
 				"\treturning instance of default type (Adapted)");		
 		return Adapted;
 	}
@@ -124,35 +124,5 @@ public class RequestedTypeOfUP extends EnumInt{
 	
 	public int hashCode(){
 			return super.hashCode();
-	}	
-	
-	/**
-	 * Filled on first use by getInstance; stays null until an invalid value is received.
-	 */
-	static Class requestedTypeOfUPClass;
-	
-	/**
-	 * Turns a missing class into NoClassDefFoundError with the original exception as cause, so
-	 * callers need no checked exception handling.
-	 */
-	static Class classForName(String className)
-	{
-	    	
-		try
-	    	
-	{
-	    		
-	return Class.forName(className);
-	    	
-	}
-	    	
-	catch(ClassNotFoundException e)
-	    	
-	{
-	    		
-	throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-	    	
-	}
-	    
 	}
 }
