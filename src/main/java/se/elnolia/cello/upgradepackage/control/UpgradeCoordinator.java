@@ -1639,12 +1639,12 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
                 }
             }
         }
-        catch (MoAccessException TxMoAccessException) {
+        catch (MoAccessException e) {
             Trace.error(this.getClass(), "isActiveOnAffectedPiu()",
                         "Exception caught when trying to access MO." +
-                        "\n\tException: " + TxMoAccessException.toString(),
-                        TxMoAccessException);
-            throw new SAXException(TxMoAccessException.toString());
+                        "\n\tException: " + e.toString(),
+                        e);
+            throw new SAXException(e.toString());
         }
         return onPassiveSlot;
     }
